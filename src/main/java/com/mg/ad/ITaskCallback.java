@@ -1,0 +1,7 @@
+package com.mg.ad;
+
+public interface ITaskCallback {
+    void noTask();
+    void taskStart();
+    void taskEnd();
+}

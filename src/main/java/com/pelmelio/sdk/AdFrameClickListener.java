@@ -1,0 +1,26 @@
+package com.pelmelio.sdk;
+
+import android.view.View;
+
+import com.pelmelio.internal.AdContainer;
+
+public final class AdFrameClickListener implements View.OnClickListener {
+
+    public final TQSplashAd splashAd;
+
+    public AdFrameClickListener(TQSplashAd paramTQSplashAd)
+    {
+        this.splashAd = paramTQSplashAd;
+    }
+
+    /**
+     * adContainer is read at click time and must be set by then. The click info is built at click
+     * time, not at construction.
+     */
+    @Override
+    public final void onClick(View paramView)
+    {
+        AdContainer localAdContainer = this.splashAd.adContainer;
+        localAdContainer.doAdFrameClick(localAdContainer.buildClickInfo(true));
+    }
+}

@@ -1,0 +1,24 @@
+package com.pelmelio.sdk;
+
+import com.pelmelio.internal.AdLifecycle;
+
+public final class SplashSkipCallback implements AdLifecycle.AdLifecycleCallback
+{
+    public final TQSplashAd splashAd;
+
+    public SplashSkipCallback(TQSplashAd splashAd)
+    {
+        this.splashAd = splashAd;
+    }
+
+    /**
+     * The listener is read when the skip happens; if none is set, the skip is dropped.
+     */
+    @Override
+    public final void isClickToSkipAd()
+    {
+        TQSplashAd.AdInteractionListener localAdInteractionListener = this.splashAd.interactionListener;
+        if (localAdInteractionListener != null)
+            localAdInteractionListener.onAdSkip();
+    }
+}

@@ -1,0 +1,407 @@
+package com.pelmelio.sdk;
+
+import java.util.Set;
+
+import org.json.JSONObject;
+
+/**
+ * A snapshot of the Builder at construction. Only width and height can change afterwards, through
+ * setWidth and setHeight.
+ */
+public class TQAdSlot
+{
+    public final String bid;
+    public final boolean downloadSkip;
+    public final boolean showClose;
+    public final boolean showJump;
+    public final boolean supportDeepLink;
+    public final int adCount;
+    public final int orientation;
+    public final int rewardAmount;
+    public final JSONObject localResponse;
+    /**
+     * Kept exactly as passed to setTemplates, not copied, so changes to the caller's set show
+     * here.
+     */
+    public final Set<String> templates;
+    public final String codeId;
+    public final String closeIntent;
+    public final String mediaExtra;
+    public final String rewardName;
+    public final String userID;
+    public final long startReqTime;
+    public int height;
+    public int width;
+
+    /**
+     * templates arrives as a raw Set from getTemplates2.
+     */
+    public TQAdSlot(Builder paramBuilder)
+    {
+        this.codeId = Builder.getCodeId2(paramBuilder);
+        this.userID = Builder.getUserID2(paramBuilder);
+        this.rewardName = Builder.getRewardName2(paramBuilder);
+        this.mediaExtra = Builder.getMediaExtra2(paramBuilder);
+        this.width = Builder.getWidth2(paramBuilder);
+        this.height = Builder.getHeight2(paramBuilder);
+        this.adCount = Builder.getAdCount2(paramBuilder);
+        this.supportDeepLink = Builder.isSupportDeepLink2(paramBuilder);
+        this.rewardAmount = Builder.getRewardAmount2(paramBuilder);
+        this.orientation = Builder.getOrientation2(paramBuilder);
+        this.localResponse = Builder.getLocalResponse2(paramBuilder);
+        this.showJump = Builder.isShowJump2(paramBuilder);
+        this.showClose = Builder.isShowClose2(paramBuilder);
+        this.closeIntent = Builder.getCloseIntent2(paramBuilder);
+        this.startReqTime = Builder.getStartReqTime2(paramBuilder);
+        this.templates = Builder.getTemplates2(paramBuilder);
+        this.bid = Builder.getBid2(paramBuilder);
+        this.downloadSkip = Builder.isDownloadSkip2(paramBuilder);
+    }
+
+    public int getAdCount()
+    {
+        return this.adCount;
+    }
+
+    public String getBid()
+    {
+        return this.bid;
+    }
+
+    public String getCloseIntent()
+    {
+        return this.closeIntent;
+    }
+
+    public String getCodeId()
+    {
+        return this.codeId;
+    }
+
+    public int getHeight()
+    {
+        return this.height;
+    }
+
+    public JSONObject getLocalResponse()
+    {
+        return this.localResponse;
+    }
+
+    public String getMediaExtra()
+    {
+        return this.mediaExtra;
+    }
+
+    public int getOrientation()
+    {
+        return this.orientation;
+    }
+
+    public int getRewardAmount()
+    {
+        return this.rewardAmount;
+    }
+
+    public String getRewardName()
+    {
+        return this.rewardName;
+    }
+
+    public long getStartReqTime() { return this.startReqTime; }
+
+    public Set<String> getTemplates()
+    {
+        return this.templates;
+    }
+
+    public String getUserID()
+    {
+        return this.userID;
+    }
+
+    public int getWidth()
+    {
+        return this.width;
+    }
+
+    public boolean isDownloadSkip()
+    {
+        return this.downloadSkip;
+    }
+
+    public boolean isShowClose()
+    {
+        return this.showClose;
+    }
+
+    public boolean isShowJump()
+    {
+        return this.showJump;
+    }
+
+    public boolean isSupportDeepLink()
+    {
+        return this.supportDeepLink;
+    }
+
+    public void setHeight(int paramInt)
+    {
+        this.height = paramInt;
+    }
+
+    public void setWidth(int paramInt)
+    {
+        this.width = paramInt;
+    }
+
+    public static final class Builder
+    {
+        public String codeId;
+        public String userID;
+        public String rewardName;
+        public String mediaExtra;
+        public String closeIntent;
+        public String bid;
+        public boolean downloadSkip;
+        public int width;
+        public int height;
+        public int adCount;
+        public int orientation;
+        public int rewardAmount;
+        public boolean supportDeepLink;
+        /**
+         * showJump and showClose default to true. Every other field starts at zero, false or null.
+         */
+        public boolean showJump = true;
+        public boolean showClose = true;
+        public long startReqTime;
+        public JSONObject localResponse;
+        public Set<String> templates;
+
+        /**
+         * The TQAdSlot constructor reads values through these static getters.
+         */
+        public static String getCodeId2(Builder paramBuilder)
+        {
+            return paramBuilder.codeId;
+        }
+
+        public static String getUserID2(Builder paramBuilder)
+        {
+            return paramBuilder.userID;
+        }
+
+        public static JSONObject getLocalResponse2(Builder paramBuilder)
+        {
+            return paramBuilder.localResponse;
+        }
+
+        public static boolean isShowJump2(Builder paramBuilder)
+        {
+            return paramBuilder.showJump;
+        }
+
+        public static boolean isShowClose2(Builder paramBuilder)
+        {
+            return paramBuilder.showClose;
+        }
+
+        public static String getCloseIntent2(Builder paramBuilder)
+        {
+            return paramBuilder.closeIntent;
+        }
+
+        public static long getStartReqTime2(Builder paramBuilder)
+        {
+            return paramBuilder.startReqTime;
+        }
+
+        public static Set getTemplates2(Builder paramBuilder)
+        {
+            return paramBuilder.templates;
+        }
+
+        public static String getBid2(Builder paramBuilder)
+        {
+            return paramBuilder.bid;
+        }
+
+        public static boolean isDownloadSkip2(Builder paramBuilder)
+        {
+            return paramBuilder.downloadSkip;
+        }
+
+        public static String getRewardName2(Builder paramBuilder)
+        {
+            return paramBuilder.rewardName;
+        }
+
+        public static String getMediaExtra2(Builder paramBuilder)
+        {
+            return paramBuilder.mediaExtra;
+        }
+
+        public static int getWidth2(Builder paramBuilder)
+        {
+            return paramBuilder.width;
+        }
+
+        public static int getHeight2(Builder paramBuilder)
+        {
+            return paramBuilder.height;
+        }
+
+        public static int getAdCount2(Builder paramBuilder)
+        {
+            return paramBuilder.adCount;
+        }
+
+        public static boolean isSupportDeepLink2(Builder paramBuilder)
+        {
+            return paramBuilder.supportDeepLink;
+        }
+
+        public static int getRewardAmount2(Builder paramBuilder)
+        {
+            return paramBuilder.rewardAmount;
+        }
+
+        public static int getOrientation2(Builder paramBuilder)
+        {
+            return paramBuilder.orientation;
+        }
+
+        public TQAdSlot build()
+        {
+            return new TQAdSlot(this);
+        }
+
+        public Builder setAdCount(int paramInt)
+        {
+            this.adCount = paramInt;
+            return this;
+        }
+
+        public Builder setCloseIntent(String paramString)
+        {
+            this.closeIntent = paramString;
+            return this;
+        }
+
+        public Builder setCodeId(String paramString)
+        {
+            this.codeId = paramString;
+            return this;
+        }
+
+        /**
+         * Unboxing null throws a NullPointerException, so a non-null value is required.
+         */
+        public Builder setDownloadSkip(Boolean paramBoolean)
+        {
+            this.downloadSkip = paramBoolean.booleanValue();
+            return this;
+        }
+
+        public Builder setHeight(int paramInt)
+        {
+            this.height = paramInt;
+            return this;
+        }
+
+        /**
+         * Sets both dimensions at once. Whichever of this, setWidth or setHeight runs last wins.
+         */
+        public Builder setImageAcceptedSize(int paramInt1, int paramInt2)
+        {
+            this.width = paramInt1;
+            this.height = paramInt2;
+            return this;
+        }
+
+        /**
+         * Derives bid from the response's "bid" key; optString gives an empty string when the key
+         * is absent. A null response leaves any earlier bid in place.
+         */
+        public Builder setLocalResponse(JSONObject paramJSONObject, long paramLong)
+        {
+            this.localResponse = paramJSONObject;
+            this.startReqTime = paramLong;
+            if (paramJSONObject != null)
+                this.bid = paramJSONObject.optString("bid");
+            return this;
+        }
+
+        /**
+         * Takes bid as given, even null, and never reads it from the response.
+         */
+        public Builder setLocalResponse(JSONObject paramJSONObject, long paramLong, String paramString)
+        {
+            this.localResponse = paramJSONObject;
+            this.startReqTime = paramLong;
+            this.bid = paramString;
+            return this;
+        }
+
+        public Builder setMediaExtra(String paramString)
+        {
+            this.mediaExtra = paramString;
+            return this;
+        }
+
+        public Builder setOrientation(int paramInt)
+        {
+            this.orientation = paramInt;
+            return this;
+        }
+
+        public Builder setRewardAmount(int paramInt)
+        {
+            this.rewardAmount = paramInt;
+            return this;
+        }
+
+        public Builder setRewardName(String paramString)
+        {
+            this.rewardName = paramString;
+            return this;
+        }
+
+        public Builder setShowClose(boolean paramBoolean)
+        {
+            this.showClose = paramBoolean;
+            return this;
+        }
+
+        public Builder setShowJump(boolean paramBoolean)
+        {
+            this.showJump = paramBoolean;
+            return this;
+        }
+
+        public Builder setSupportDeepLink(boolean paramBoolean)
+        {
+            this.supportDeepLink = paramBoolean;
+            return this;
+        }
+
+        public Builder setTemplates(Set<String> paramSet)
+        {
+            this.templates = paramSet;
+            return this;
+        }
+
+        public Builder setUserID(String paramString)
+        {
+            this.userID = paramString;
+            return this;
+        }
+
+        public Builder setWidth(int paramInt)
+        {
+            this.width = paramInt;
+            return this;
+        }
+    }
+}
