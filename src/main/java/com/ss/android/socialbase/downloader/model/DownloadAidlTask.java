@@ -239,7 +239,7 @@ public interface DownloadAidlTask extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (this.remote.transact(6, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
-                        NotificationListenerAidl asInterface = NotificationListenerAidl.Stub.asInterface(reply.readStrongBinder());
+                        NotificationListenerAidl asInterface = NotificationListenerAidl.NotificationListenerStub.asInterface(reply.readStrongBinder());
                         return asInterface;
                     }
                     NotificationListenerAidl taskState = Stub.getDefaultImpl().getTaskState();
@@ -277,7 +277,7 @@ public interface DownloadAidlTask extends IInterface {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (this.remote.transact(8, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
-                        InterceptorAidl asInterface = InterceptorAidl.Stub.asInterface(reply.readStrongBinder());
+                        InterceptorAidl asInterface = InterceptorAidl.InterceptorStub.asInterface(reply.readStrongBinder());
                         return asInterface;
                     }
                     InterceptorAidl bufferPool = Stub.getDefaultImpl().getBufferPool();
@@ -316,7 +316,7 @@ public interface DownloadAidlTask extends IInterface {
                     if (this.remote.transact(10, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         ForbiddenHandlerAidl asInterface;
-                        asInterface = ForbiddenHandlerAidl.Stub.asInterface(reply.readStrongBinder());
+                        asInterface = ForbiddenHandlerAidl.ForbiddenHandlerStub.asInterface(reply.readStrongBinder());
                         return asInterface;
                     }
                     ForbiddenHandlerAidl chunkStrategy;
@@ -337,7 +337,7 @@ public interface DownloadAidlTask extends IInterface {
                     if (this.remote.transact(11, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         RetryDelayCalculatorAidl asInterface;
-                        asInterface = RetryDelayCalculatorAidl.Stub.asInterface(reply.readStrongBinder());
+                        asInterface = RetryDelayCalculatorAidl.RetryDelayCalculatorStub.asInterface(reply.readStrongBinder());
                         return asInterface;
                     }
                     RetryDelayCalculatorAidl headerProvider;
@@ -358,7 +358,7 @@ public interface DownloadAidlTask extends IInterface {
                     if (this.remote.transact(12, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         DiskSpaceHandler asInterface;
-                        asInterface = DiskSpaceHandler.Stub.asInterface(reply.readStrongBinder());
+                        asInterface = DiskSpaceHandler.DiskSpaceHandlerStub.asInterface(reply.readStrongBinder());
                         return asInterface;
                     }
                     DiskSpaceHandler taskHandler;
@@ -379,7 +379,7 @@ public interface DownloadAidlTask extends IInterface {
                     if (this.remote.transact(13, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         MonitorDependAidl asInterface;
-                        asInterface = MonitorDependAidl.Stub.asInterface(reply.readStrongBinder());
+                        asInterface = MonitorDependAidl.MonitorDependStub.asInterface(reply.readStrongBinder());
                         return asInterface;
                     }
                     MonitorDependAidl errorHandler;
@@ -400,7 +400,7 @@ public interface DownloadAidlTask extends IInterface {
                     if (this.remote.transact(14, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         FileProviderAidl asInterface;
-                        asInterface = FileProviderAidl.Stub.asInterface(reply.readStrongBinder());
+                        asInterface = FileProviderAidl.FileProviderStub.asInterface(reply.readStrongBinder());
                         return asInterface;
                     }
                     FileProviderAidl taskQueue;
@@ -441,7 +441,7 @@ public interface DownloadAidlTask extends IInterface {
                     data.writeInt(i);
                     if (this.remote.transact(16, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
-                        CompleteHandlerAidl asInterface = CompleteHandlerAidl.Stub.asInterface(reply.readStrongBinder());
+                        CompleteHandlerAidl asInterface = CompleteHandlerAidl.CompleteHandlerStub.asInterface(reply.readStrongBinder());
                         return asInterface;
                     }
                     CompleteHandlerAidl subTask = Stub.getDefaultImpl().getSubTask(i);
