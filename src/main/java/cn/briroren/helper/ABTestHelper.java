@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.belrivel.mcabtest.MCABTestManager;
 import com.belrivel.mcabtest.support.utils.AppUtils;
-import com.belrivel.mcabtest.support.utils.MachineManager;
+import com.xiaochushuo.base.manager.MachineManager;
 import com.google.gson.Gson;
 import com.brisafen.http.net.disposables.Disposable;
 

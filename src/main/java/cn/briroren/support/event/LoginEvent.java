@@ -1,0 +1,4 @@
+package cn.briroren.support.event;
+
+public class LoginEvent {
+}
