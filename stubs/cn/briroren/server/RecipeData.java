@@ -1,0 +1,58 @@
+package cn.briroren.server;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The stand-in server's recipe data set, read from recipes.json beside this file.
+ */
+public class RecipeData {
+    static final Path FILE = Paths.get("stubs/cn/briroren/server/recipes.json");
+
+    public List<Recipe> recipes = new ArrayList<>();
+    public List<Album> albums = new ArrayList<>();
+
+    public static class Recipe {
+        public String id;
+        public String name;
+        public String authorname;
+        public String imageid;
+        public String description;
+        public String video;
+        public String categoryId;
+        public int collectCount;
+        public int likeCount;
+    }
+
+    public static class Album {
+        public String id;
+        public String name;
+        public String imageid;
+        public List<String> recipes = new ArrayList<>();
+    }
+
+    static RecipeData load() {
+        try (Reader reader = Files.newBufferedReader(FILE, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, RecipeData.class);
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot read " + FILE.toAbsolutePath(), e);
+        }
+    }
+
+    public Recipe recipe(String id) {
+        for (Recipe recipe : recipes) {
+            if (recipe.id.equals(id)) {
+                return recipe;
+            }
+        }
+        return null;
+    }
+}
