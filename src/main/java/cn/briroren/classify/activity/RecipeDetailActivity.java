@@ -18,7 +18,7 @@ import cn.zalretro.adsuyi.ad.data.ADSuyiInterstitialAdInfo;
 import cn.zalretro.adsuyi.ad.entity.ADSuyiExtraParams;
 import cn.zalretro.adsuyi.ad.error.ADSuyiError;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiInterstitialAdListener;
-import cn.ellarex.util.SPUtil;
+import com.xiaochushuo.base.util.SPUtil;
 import cn.jzvd.JZVideoPlayer;
 import cn.briroren.HomeCookApplication;
 import cn.briroren.R;

@@ -3,7 +3,9 @@ package com.xiaochushuo.base.http;
 import android.text.TextUtils;
 
 import com.xiaochushuo.base.base.BaseApplication;
+import com.xiaochushuo.base.entity.User;
 import com.xiaochushuo.base.manager.MachineManager;
+import com.xiaochushuo.base.manager.UserManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +14,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * The app's HTTP client. Every host the code names can be pointed at one server with the system
+ * The app's HTTP client; each request carries the machine id and, while logged in, the user's
+ * session as headers. Every host the code names can be pointed at one server with the system
  * property "recipes.server" (for example http://127.0.0.1:8080): each request then goes there, with
  * its path and query unchanged and its own host in the header X-Original-Host.
  */
@@ -27,6 +30,12 @@ public class HttpManager {
                 .readTimeout(15, TimeUnit.SECONDS)
                 .addInterceptor(chain -> {
                     Request request = chain.request();
+                    Request.Builder common = request.newBuilder().header("machine", getMachineId());
+                    User user = UserManager.getInstance().isLogin() ? UserManager.getInstance().getUser() : null;
+                    if (user != null) {
+                        common.header("session", user.getSession());
+                    }
+                    request = common.build();
                     HttpUrl url = HttpUrl.get(redirect(request.url().toString()));
                     if (!url.equals(request.url())) {
                         request = request.newBuilder().url(url).header("X-Original-Host", request.url().host()).build();

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
  * Shows one web page; back steps through the page's history first.
  */
 public class NormalWebActivity extends AppCompatActivity {
-    private static final String EXTRA_URL = "extra_url";
+    protected static final String EXTRA_URL = "extra_url";
     private WebView webView;
 
     public static void start(Context context, String url) {

@@ -1,0 +1,7 @@
+package cn.ellarex.util;
+
+/**
+ * Screen helper kept by ImageUtil.
+ */
+public class DisplayTool {
+}
