@@ -9,9 +9,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.xiaochushuo.base.util.SPUtil;
 
+import cn.briroren.utils.SchemeUtil;
+
 /**
  * The launcher. Until the user has agreed to the privacy terms it opens the consent screen;
- * afterwards it opens the main screen. Started again on a hot restart, it returns to the screen the
+ * afterwards it opens the main screen, or the screen a link (cn.briroren://recipe?id=...) names. Started again on a hot restart, it returns to the screen the
  * user left.
  */
 public class SplashActivity extends AppCompatActivity {
@@ -28,6 +30,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (!SPUtil.getBoolean(PrivacyDescActivity.AGREE_PRIVACY_DESC)) {
             startActivity(new Intent(this, PrivacyDescActivity.class));
+        } else if (getIntent().getData() != null) {
+            SchemeUtil.schemeJump(this, getIntent().getData().toString());
         } else if (!getIntent().getBooleanExtra(EXTRA_HOT_START, false)) {
             startActivity(new Intent(this, MainActivity.class));
         }
