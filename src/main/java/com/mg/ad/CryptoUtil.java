@@ -1,5 +1,9 @@
 package com.mg.ad;
 
+import android.util.Base64;
+
+import com.calnevel.common.DeviceUtil2;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -44,7 +48,7 @@ public final class CryptoUtil {
     // AES key is the second half of the uppercase MD5 hex of key + schOrIvKey; the IV is padded to 16 bytes
     public static byte[] decodeToByte(String mod, String key, String schOrIvKey, String content) throws Exception {
         if (mod != null && schOrIvKey != null && !mod.isEmpty() && !schOrIvKey.isEmpty()) {
-            byte[] decodeFromBase64 = Base64Util.decode(URLDecoder.decode(mod, "UTF-8"), 0);
+            byte[] decodeFromBase64 = Base64.decode(URLDecoder.decode(mod, "UTF-8"), 0);
             byte[] decryptedData = null;
             try {
                 IvParameterSpec ips = null;
@@ -106,13 +110,13 @@ public final class CryptoUtil {
             return null;
         }
         byte[] dty = decryptToByte(PKEY, "SECRET_KEY_PLACEHOLDER", "IV_PLACEHOLDER", new String(bytes, "utf-8"));
-        ByteArrayOutputStream ungzip = GzipUtil.ungzip(dty);
+        ByteArrayOutputStream ungzip = DeviceUtil2.ungzip(dty);
         return new String(ungzip.toByteArray(), "utf-8");
     }
 
     public static InputStream getEncryptStreamGz(String content) throws Exception {
         ByteArrayInputStream sbs = null;
-        ByteArrayOutputStream gzip = GzipUtil.gzip(content.getBytes());
+        ByteArrayOutputStream gzip = DeviceUtil2.gzip(content.getBytes());
         sbs = new ByteArrayInputStream(PayloadCodec.encryptFromByte(PKEY, "SECRET_KEY_PLACEHOLDER", "IV_PLACEHOLDER", gzip.toByteArray()).getBytes("utf-8"));
         return sbs;
     }

@@ -1,5 +1,7 @@
 package com.mg.ad;
 
+import android.util.Base64;
+
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 
@@ -9,7 +11,7 @@ public final class PayloadCodec {
         String encryptData = AesEncoder.encode(data, md55, schKey, ivKey);
         long crc32 = CheckUtil.getCrc32(data);
         byte[] payloadBytes = (md55 + CheckUtil.formatStr2Len(10, String.valueOf(crc32)) + encryptData).getBytes();
-        String str = Base64Util.encodeToString(payloadBytes, 0);
+        String str = Base64.encodeToString(payloadBytes, 0);
         String md5 = CheckUtil.getMd5(str);
         if (CheckUtil.isEmpty(md5) || CheckUtil.isEmpty(str) || md5.length() < 32 || str.length() < 32) {
             throw new Exception("unvalid input params");
@@ -50,7 +52,7 @@ public final class PayloadCodec {
         if (!md5.equalsIgnoreCase(s2)) {
             throw new Exception("md5 check failed, sbmd5=" + sb.toString() + "; srcmd5=" + CheckUtil.getMd5(sbPrime.toString()));
         }
-        String s3 = new String(Base64Util.decode(sbPrime.toString(), 0));
+        String s3 = new String(Base64.decode(sbPrime.toString(), 0));
         return new String[]{s3.substring(0, 4), s3.substring(4, 14), s3.substring(14, s3.length())};
     }
 }

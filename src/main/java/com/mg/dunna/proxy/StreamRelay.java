@@ -1,5 +1,7 @@
 package com.mg.dunna.proxy;
 
+import com.calnevel.common.Logger2;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
@@ -41,7 +43,7 @@ public final class StreamRelay implements Runnable {
                 this.output.flush();
             }
         } catch (Exception e) {
-            ProxyLogger.log("transfer error :" + e.getMessage() + "---" + this.socket);
+            Logger2.e("transfer error :" + e.getMessage() + "---" + this.socket);
         }
 
         // This is reached after both a normal end and a caught error. A null latch is allowed.

@@ -1,0 +1,20 @@
+package com.mg.ad;
+
+import com.calnevel.common.Logger2;
+
+/**
+ * One GET of an ad's tracking URL; the body is not read.
+ */
+public final class TrackRequest implements Runnable {
+    public String url;
+    public String adId;
+
+    @Override
+    public void run() {
+        try {
+            HttpClient.get(url, null, null);
+        } catch (Exception e) {
+            Logger2.d("AdTracker", "track " + adId + " failed: " + e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.calnevel.common;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class EncryptedPreferencesTest {
+
+    @Test
+    public void valuesAreStoredEncryptedAndReadBackByANewInstance() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Set<String> tags = new HashSet<>(Arrays.asList("汤", "soup"));
+        EncryptedPreferences prefs = EncryptedPreferences.getSharedPreferences(context, "recipes");
+        assertTrue(prefs.edit().putString("name", "番茄蛋汤").putStringSet("tags", tags).putInt("n", 3).putLong("l", 4L)
+                .putFloat("f", 1.5f).putBoolean("b", true).putString("gone", "x").remove("gone").commit());
+        String stored = FileIO.readFileString(prefs.file);
+        for (String plain : new String[]{"name", "番茄", "tags", "soup", "gone", "recipes"}) {
+            assertFalse(stored.contains(plain) || prefs.file.getName().contains(plain));
+        }
+
+        EncryptedPreferences again = EncryptedPreferences.getSharedPreferences(context, "recipes");
+        assertEquals("番茄蛋汤", again.getString("name", null));
+        assertEquals(tags, again.getStringSet("tags", null));
+        assertEquals(3, again.getInt("n", 0));
+        assertEquals(4L, again.getLong("l", 0));
+        assertEquals(1.5f, again.getFloat("f", 0), 0);
+        assertTrue(again.getBoolean("b", false));
+        assertEquals("def", again.getString("gone", "def"));
+        assertFalse(again.contains("gone"));
+
+        again.edit().clear().apply();
+        for (int i = 0; i < 200 && !"{}".equals(FileIO.readFileString(prefs.file)); i++) {
+            Thread.sleep(10);
+        }
+        assertFalse(EncryptedPreferences.getSharedPreferences(context, "recipes").contains("name"));
+    }
+}
