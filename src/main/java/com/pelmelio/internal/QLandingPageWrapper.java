@@ -44,7 +44,7 @@ public class QLandingPageWrapper extends LandingPage {
         switch (msg.what) {
             case 3:
                 // show tips
-                if (wrappedPage != null && dataBundle != null) {
+                if (pageCommand != null && dataBundle != null) {
                     pageCommand.onShowTips(dataBundle.getString("1", ""), dataBundle.getInt("2", -1));
                 }
                 break;

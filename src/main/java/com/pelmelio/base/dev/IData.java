@@ -1,0 +1,7 @@
+package com.pelmelio.base.dev;
+
+/**
+ * Data a page gets from its host.
+ */
+public interface IData {
+}

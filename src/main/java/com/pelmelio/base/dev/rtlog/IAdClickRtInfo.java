@@ -1,0 +1,7 @@
+package com.pelmelio.base.dev.rtlog;
+
+/**
+ * Real-time log data of an ad click.
+ */
+public interface IAdClickRtInfo {
+}

@@ -1,0 +1,14 @@
+package com.pelmelio.legacy;
+
+import com.lannotia.api.pub.bean.DownloadInfo2;
+import com.lannotia.api.pub.bean.GzipUtil;
+
+public final class ApkManager {
+    /**
+     * An APK to fetch for an ad, with the ad's tracking URLs by type.
+     */
+    public static final class TaskInfo {
+        public DownloadInfo2 downloadInfo;
+        public GzipUtil trackInfo;
+    }
+}
