@@ -1,0 +1,65 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for a Pangle express ad. render() reports the accepted size and the show; after it a tap
+ * on the ad's view is a click and a long press picks a dislike reason.
+ */
+public class TTNativeExpressAd {
+    public final AdSlot slot;
+    private final FrameLayout view;
+    private final MediationManager mediationManager = new MediationManager();
+    private ExpressAdInteractionListener listener;
+    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
+
+    public interface ExpressAdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onRenderFail(View view, String msg, int code);
+
+        void onRenderSuccess(View view, float width, float height);
+    }
+
+    TTNativeExpressAd(Context context, AdSlot slot) {
+        this.slot = slot;
+        view = new FrameLayout(context);
+    }
+
+    public View getExpressAdView() {
+        return view;
+    }
+
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
+        dislikeCallback = callback;
+    }
+
+    public void render() {
+        view.setOnClickListener(v -> listener.onAdClicked(v, 2));
+        view.setOnLongClickListener(v -> {
+            if (dislikeCallback != null) {
+                dislikeCallback.onSelected(0, "不感兴趣", false);
+            }
+            return true;
+        });
+        listener.onRenderSuccess(view, slot.expressWidth, slot.expressHeight);
+        listener.onAdShow(view, 2);
+    }
+
+    public void destroy() {
+        mediationManager.destroy();
+    }
+
+    public MediationManager getMediationManager() {
+        return mediationManager;
+    }
+}
