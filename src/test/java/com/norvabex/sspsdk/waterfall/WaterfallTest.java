@@ -119,10 +119,10 @@ public class WaterfallTest {
     @Test
     public void errorsWhenNothingLoadsOrTheCachedAdExpiresDuringTheLoad() throws Exception {
         assertEquals("3 no water ad", load("fullscreen"));
-        WaterfallConfigManager.getInstance().updateConfig("{fullscreen:[{timeout:400,cids:[{codeId:s,adnType:5}]},"
-                + "{cids:[{codeId:f,adnType:2,period:300}]}]}");
+        WaterfallConfigManager.getInstance().updateConfig("{fullscreen:[{timeout:1200,cids:[{codeId:s,adnType:5}]},"
+                + "{cids:[{codeId:f,adnType:2,period:1000}]}]}");
         assertTrue(load("fullscreen") instanceof WaterfallAdImp);
-        // The cached ad lives 300 ms; the silent group alone waits 400 ms.
+        // The cached ad lives 1 s; the silent group alone waits 1.2 s.
         assertEquals("-1 no ad", load("fullscreen"));
     }
 
