@@ -4,6 +4,8 @@
  */
 package cn.zalretro.adsuyi;
 
+import android.content.res.Resources;
+
 public class ADSuyiSdk {
     private static final ADSuyiSdk INSTANCE = new ADSuyiSdk();
     private static boolean fillAds = true;
@@ -30,5 +32,12 @@ public class ADSuyiSdk {
 
     public boolean openNovelActivity() {
         return false;
+    }
+
+    /**
+     * The device's own screen density, whatever density the app sets for itself.
+     */
+    public float getInitiallyDensity() {
+        return Resources.getSystem().getDisplayMetrics().density;
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;
+import cn.zalretro.adsuyi.ad.data.ADSuyiBaseAdInfo;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiBannerAdListener;
 import cn.zalretro.adsuyi.util.ADSuyiViewUtil;
 
@@ -30,7 +31,7 @@ public class ADSuyiBannerAd extends BaseAd<ADSuyiBannerAdListener> {
 
     @Override
     void deliver(int count) {
-        ADSuyiAdInfo adInfo = keep(new ADSuyiAdInfo(listener));
+        ADSuyiBaseAdInfo adInfo = keep(new ADSuyiBaseAdInfo(listener));
         ADSuyiViewUtil.addAdViewToAdContainer(container, adInfo.placeholderView(activity, adInfo::close));
         listener.onAdReceive(adInfo);
         adInfo.expose();

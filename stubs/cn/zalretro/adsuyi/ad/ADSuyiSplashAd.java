@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;
+import cn.zalretro.adsuyi.ad.data.ADSuyiBaseAdInfo;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiSplashAdListener;
 import cn.zalretro.adsuyi.util.ADSuyiViewUtil;
 
@@ -25,7 +26,7 @@ public class ADSuyiSplashAd extends BaseAd<ADSuyiSplashAdListener> {
 
     @Override
     void deliver(int count) {
-        ADSuyiAdInfo adInfo = keep(new ADSuyiAdInfo(listener));
+        ADSuyiBaseAdInfo adInfo = keep(new ADSuyiBaseAdInfo(listener));
         ADSuyiSplashAdListener splashListener = listener;
         ADSuyiViewUtil.addAdViewToAdContainer(container, adInfo.placeholderView(activity, () -> {
             handler.removeCallbacksAndMessages(null);
@@ -39,7 +40,7 @@ public class ADSuyiSplashAd extends BaseAd<ADSuyiSplashAdListener> {
         tick(adInfo, SECONDS);
     }
 
-    private void tick(ADSuyiAdInfo adInfo, int secondsLeft) {
+    private void tick(ADSuyiBaseAdInfo adInfo, int secondsLeft) {
         if (secondsLeft == 0) {
             adInfo.close();
             return;

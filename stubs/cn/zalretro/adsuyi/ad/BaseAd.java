@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import cn.zalretro.adsuyi.ADSuyiSdk;
 import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;
+import cn.zalretro.adsuyi.ad.data.ADSuyiBaseAdInfo;
 import cn.zalretro.adsuyi.ad.entity.ADSuyiExtraParams;
 import cn.zalretro.adsuyi.ad.error.ADSuyiError;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiAdListener;
@@ -71,7 +72,7 @@ abstract class BaseAd<L extends ADSuyiAdListener<?>> {
     /** Hands count new ads to the listener. */
     abstract void deliver(int count);
 
-    <T extends ADSuyiAdInfo> T keep(T adInfo) {
+    <T extends ADSuyiBaseAdInfo> T keep(T adInfo) {
         adInfos.add(adInfo);
         return adInfo;
     }

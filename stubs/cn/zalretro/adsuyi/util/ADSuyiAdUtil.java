@@ -5,14 +5,17 @@ package cn.zalretro.adsuyi.util;
 
 import android.app.Activity;
 
+import java.util.List;
+
 import cn.zalretro.adsuyi.ad.data.ADSuyiAdInfo;
+import cn.zalretro.adsuyi.ad.data.ADSuyiBaseAdInfo;
 import cn.zalretro.adsuyi.ad.data.ADSuyiInterstitialAdInfo;
 import cn.zalretro.adsuyi.ad.data.ADSuyiRewardVodAdInfo;
 
 public class ADSuyiAdUtil {
 
     public static boolean adInfoIsRelease(ADSuyiAdInfo adInfo) {
-        return adInfo == null || adInfo.isReleased();
+        return adInfo == null || adInfo instanceof ADSuyiBaseAdInfo && ((ADSuyiBaseAdInfo) adInfo).isReleased();
     }
 
     public static void showRewardVodAdConvenient(Activity activity, ADSuyiRewardVodAdInfo adInfo) {
@@ -25,5 +28,15 @@ public class ADSuyiAdUtil {
         if (!adInfoIsRelease(adInfo)) {
             adInfo.showInterstitial(activity);
         }
+    }
+
+    /**
+     * Releases every ad of the list and empties it.
+     */
+    public static void releaseList(List<? extends ADSuyiAdInfo> ads) {
+        for (ADSuyiAdInfo ad : ads) {
+            ad.release();
+        }
+        ads.clear();
     }
 }

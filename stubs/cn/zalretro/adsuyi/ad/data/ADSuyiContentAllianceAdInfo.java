@@ -8,7 +8,7 @@ import android.app.Activity;
 
 import cn.zalretro.adsuyi.ad.listener.ADSuyiContentAllianceAdListener;
 
-public class ADSuyiContentAllianceAdInfo extends ADSuyiAdInfo {
+public class ADSuyiContentAllianceAdInfo extends ADSuyiBaseAdInfo {
 
     public ADSuyiContentAllianceAdInfo(ADSuyiContentAllianceAdListener listener) {
         super(listener);

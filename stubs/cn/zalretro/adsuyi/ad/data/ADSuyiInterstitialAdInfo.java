@@ -8,7 +8,7 @@ import android.app.Activity;
 
 import cn.zalretro.adsuyi.ad.listener.ADSuyiInterstitialAdListener;
 
-public class ADSuyiInterstitialAdInfo extends ADSuyiAdInfo {
+public class ADSuyiInterstitialAdInfo extends ADSuyiBaseAdInfo {
 
     public ADSuyiInterstitialAdInfo(ADSuyiInterstitialAdListener listener) {
         super(listener);

@@ -8,7 +8,7 @@ package cn.zalretro.adsuyi.ad.data;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiNativeAdListener;
 import cn.zalretro.adsuyi.ad.listener.ADSuyiNativeVideoListener;
 
-public abstract class ADSuyiNativeAdInfo extends ADSuyiAdInfo {
+public abstract class ADSuyiNativeAdInfo extends ADSuyiBaseAdInfo {
 
     protected ADSuyiNativeAdInfo(ADSuyiNativeAdListener listener) {
         super(listener);

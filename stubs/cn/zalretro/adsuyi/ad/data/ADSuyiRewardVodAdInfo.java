@@ -9,7 +9,7 @@ import android.app.Activity;
 
 import cn.zalretro.adsuyi.ad.listener.ADSuyiRewardVodAdListener;
 
-public class ADSuyiRewardVodAdInfo extends ADSuyiAdInfo {
+public class ADSuyiRewardVodAdInfo extends ADSuyiBaseAdInfo {
 
     public ADSuyiRewardVodAdInfo(ADSuyiRewardVodAdListener listener) {
         super(listener);

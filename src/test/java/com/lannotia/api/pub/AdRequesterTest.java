@@ -89,6 +89,7 @@ public class AdRequesterTest {
     AdResponse request(String path, int loadTimeout) throws Exception {
         Api.setConfig(2, LocalServer.url(server, path));
         int before = events.size();
+        int sent = requests.size();
         AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
         builder.loadTimeout = loadTimeout;
         builder.width = 640;
@@ -109,6 +110,10 @@ public class AdRequesterTest {
             }
         });
         if (loadTimeout > 0) {
+            // The worker posts onStart before it sends; wait for the send so onStart is queued first.
+            for (int i = 0; i < 500 && requests.size() == sent; i++) {
+                Thread.sleep(10);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(loadTimeout));
             slowAnswer.countDown();
         }
