@@ -1,0 +1,9 @@
+package cn.briroren.home.model.bean;
+
+import com.xiaochushuo.base.entity.BaseResponse;
+
+/**
+ * Answer type of a HomeApi call whose fields nothing reads.
+ */
+public class SearchRecipeBean extends BaseResponse {
+}
