@@ -10,7 +10,7 @@ for f in target/aars/*.aar; do
   [ -f $out/$n/classes.jar ] && (cd target/classes && unzip -q -o ../aar/$n/classes.jar -x 'META-INF/*')
   if [ -d $out/$n/res ] && [ -n "$(ls $out/$n/res)" ]; then S="$S -S $out/$n/res"; P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $out/$n/AndroidManifest.xml | head -1)"; fi
 done
-aapt package -f -m --auto-add-overlay --non-constant-id -J $gen -M src/main/AndroidManifest.xml -S src/main/res $S \
+aapt package -f -m --auto-add-overlay -J $gen -M src/main/AndroidManifest.xml -S src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages ${P#:} -F target/resources.ap_
 mkdir -p target/test-classes/com/android/tools
 cat > target/test-classes/com/android/tools/test_config.properties <<P

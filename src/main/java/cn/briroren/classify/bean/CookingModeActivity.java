@@ -155,11 +155,11 @@ public class CookingModeActivity extends BaseActivity {
 
     private void showPop() {
         isTime = true;
-        popupWindow.showAtLocation(findViewById(R.id.textView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.textView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showStepPop() {
-        steppopupWindow.showAtLocation(findViewById(R.id.textView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        steppopupWindow.showAtLocation((View) findViewById(R.id.textView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void showTimePop() {
@@ -173,7 +173,7 @@ public class CookingModeActivity extends BaseActivity {
             // that step's text.
             stepTextView.setText(pos + 1 + "." + detailPo.getStepList().get(pos).getDetails());
         }
-        timepopupWindow.showAtLocation(findViewById(R.id.textView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        timepopupWindow.showAtLocation((View) findViewById(R.id.textView), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 

@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class TabHomeFragment extends BaseFragment {
 
     private RecyclerView mRvHotRecipe;
-    private HotMultiItemQuickAdapter<AdItemBean<RecommendRecipeListBean.ListBean>> mHotRecipeAdapter;   // 热门菜谱适配器
+    private HotMultiItemQuickAdapter<RecommendRecipeListBean.ListBean> mHotRecipeAdapter;   // 热门菜谱适配器
 
     @BindView(R.id.mTvSearch)
     ImageTextView mTvSearch;
@@ -101,7 +101,7 @@ public class TabHomeFragment extends BaseFragment {
     // 精选合集列表
     private List<AdItemBean<HomeDataResponse.ListBean>> mHomeDataLists; // 数据
     private List<AdItemBean<HomeDataResponse.ListBean>> mTempHomeDataLists; // 临时存储数据
-    private SelectedMultiItemQuickAdapter<AdItemBean<HomeDataResponse.ListBean>> mAlbumAdapter; // 适配器
+    private SelectedMultiItemQuickAdapter<HomeDataResponse.ListBean> mAlbumAdapter; // 适配器
     // 热门菜谱列表
     private List<AdItemBean<RecommendRecipeListBean.ListBean>> mHotRecipeLists; // 数据
     /**

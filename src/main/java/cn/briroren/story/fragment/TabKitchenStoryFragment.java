@@ -109,7 +109,7 @@ public class TabKitchenStoryFragment extends BaseFragment {
                 // so it lines up with the tab that was tapped. The tracked title gets the "_uc"
                 // suffix.
                 data.put("title",beansList.get(position).getName()+"_uc");
-                TrackHelper.track("dev_usr_click_top_tab", data);
+                TrackHelper.track(getContext(), "dev_usr_click_top_tab", data);
             }
 
             @Override
