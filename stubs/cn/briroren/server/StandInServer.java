@@ -60,6 +60,7 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         RecipeRoutes.register(this);
+        AdRoutes.register(this);
     }
 
     /**
