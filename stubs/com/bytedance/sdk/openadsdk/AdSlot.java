@@ -16,6 +16,10 @@ public class AdSlot {
     public String mediaExtra;
     public int orientation;
 
+    public int getAdCount() {
+        return adCount;
+    }
+
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 

@@ -78,6 +78,10 @@ public class TTAdNative {
     }
 
     private static boolean hasCode(AdSlot slot, CommonListener listener) {
+        if (TTAdSdk.standInFail) {
+            listener.onError(20001, "没有广告");
+            return false;
+        }
         if (TextUtils.isEmpty(slot.codeId)) {
             listener.onError(40004, "code id is empty");
             return false;

@@ -7,10 +7,11 @@ import android.text.TextUtils;
 
 /**
  * Stand-in for the Pangle SDK entry. init checks the app id and answers on the main thread, as the
- * SDK does once started; the ad manager exists only after a successful init.
+ * SDK does once started. standInFail makes every Pangle load of this stand-in report an error.
  */
 public class TTAdSdk {
-    private static volatile TTAdManager adManager;
+    public static boolean standInFail;
+    private static final TTAdManager MANAGER = new TTAdManager();
 
     public interface InitCallback {
         void success();
@@ -21,16 +22,14 @@ public class TTAdSdk {
     public static void init(Context context, String appId, InitCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(appId)) {
-                adManager = null;
                 callback.fail(4000, "app id is empty");
             } else {
-                adManager = new TTAdManager();
                 callback.success();
             }
         });
     }
 
     public static TTAdManager getAdManager() {
-        return adManager;
+        return MANAGER;
     }
 }

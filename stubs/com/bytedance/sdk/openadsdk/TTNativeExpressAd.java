@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -55,8 +56,12 @@ public class TTNativeExpressAd {
         listener.onAdShow(view, 2);
     }
 
+    /** Destroys the ad and takes its view off its parent. */
     public void destroy() {
         mediationManager.destroy();
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 
     public MediationManager getMediationManager() {

@@ -763,7 +763,7 @@ public class TabCollectionFragment extends BaseFragment {
 
     private void initInformationAdLoad() {
         if(getActivity() != null){
-            informationAdLoader = new CstInformationLastLoadStrategy.Builder<>(getActivity(), new AdMultiItem<Object>() {}.getClass())
+            informationAdLoader = new CstInformationLastLoadStrategy.Builder<AdMultiItem<Object>>(getActivity(), new AdMultiItem<Object>() {}.getClass())
                     .setAdIndex(1)
                     .setOnInformationAdLoadCallback(new CstInformationLastLoadStrategy.OnCstInformationCallback<AdMultiItem<Object>>() {
                         @Override

@@ -11,7 +11,8 @@ public class FastClickUtil {
      */
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < MIN_INTERVAL) {
+        long since = now - lastClickTime;
+        if (since >= 0 && since < MIN_INTERVAL) {
             return true;
         }
         lastClickTime = now;

@@ -1,0 +1,64 @@
+package cn.briroren.home;
+
+import static org.junit.Assert.*;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.briroren.AppTest;
+import cn.briroren.MainActivity;
+import cn.briroren.R;
+import cn.briroren.classify.activity.RecipeDetailActivity;
+import cn.briroren.classify.fragment.TabRecipeClassifyFragment;
+import cn.briroren.home.activity.RecipeAlbumDetailActivity;
+import cn.briroren.home.fragment.TabHomeFragment;
+import cn.briroren.support.entity.AdItemBean;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+import org.junit.Test;
+
+public class TabHomeFragmentTest extends AppTest {
+
+    private TabHomeFragment home;
+
+    private List<AdItemBean<?>> rows(int listId) {
+        RecyclerView list = home.getView().findViewById(listId);
+        return ((BaseQuickAdapter) list.getAdapter()).getData();
+    }
+
+    private static long ads(List<AdItemBean<?>> rows) {
+        return rows.stream().filter(row -> row.getItemType() != 0).count();
+    }
+
+    @Test
+    public void hotRecipesAndAlbumsLoadWithTheirAdsAndMoreAlbumsFollowTheLastOne() {
+        MainActivity main = start(MainActivity.class, null);
+        home = (TabHomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        waitUntil(() -> rows(R.id.mRvHome).size() == 12 && home.getView().findViewById(R.id.mRvHotRecipe) != null);
+        // A full page of 10 albums gets two ad rows; the hot grid holds 4 recipes and one ad.
+        assertEquals(2, ads(rows(R.id.mRvHome)));
+        waitUntil(() -> ((RecyclerView) home.getView().findViewById(R.id.mRvHotRecipe)).getAdapter().getItemCount() > 0);
+        RecyclerView hot = home.getView().findViewById(R.id.mRvHotRecipe);
+        List<AdItemBean<?>> hotRows = ((BaseQuickAdapter) hot.getAdapter()).getData();
+        assertEquals(5, hotRows.size());
+        assertEquals(1, ads(hotRows));
+
+        scrollToEnd(home.getView().findViewById(R.id.mRvHome));
+        waitUntil(() -> rows(R.id.mRvHome).size() == 14);
+        assertEquals("2012", ((AdItemBean<cn.briroren.home.model.bean.HomeDataResponse.ListBean>) (Object) rows(R.id.mRvHome).get(13)).getItem().getId());
+
+        tapRow(hot, 1);
+        assertEquals(RecipeDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        tapRow(home.getView().findViewById(R.id.mRvHome), 1);
+        assertEquals(RecipeAlbumDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // "All recipes" switches the main screen to the categories tab.
+        RecyclerView list = home.getView().findViewById(R.id.mRvHome);
+        list.scrollToPosition(0);
+        waitUntil(() -> home.getView().findViewById(R.id.ivAll) != null);
+        tap(home.getView().findViewById(R.id.ivAll));
+        waitUntil(home::isHidden);
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TabRecipeClassifyFragment && !f.isHidden()));
+    }
+}
