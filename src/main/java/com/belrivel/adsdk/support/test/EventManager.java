@@ -41,10 +41,12 @@ public class EventManager {
     }
 
     /**
-     * Only one callback is held, so registering again replaces the previous one.
+     * Only one callback is held, so registering again replaces the previous one; the receiver is
+     * taken off first so that it is not registered twice (which would deliver each event twice).
      */
     public void registerAdEvent(Context context, OnAdEventCallback callback) {
         mOnAdEventCallback = callback;
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(mEventBroadcastReceiver);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(EVENT_LOAD_SPLASH_AD_FAILED);
         intentFilter.addAction(EVENT_LOAD_SPLASH_AD_SUCCESS);
@@ -73,6 +75,7 @@ public class EventManager {
 
     public void registerAdLoadEvent(Context context, OnAdLoadStateEventCallback adLoadStateEventCallback) {
         mAdLoadStateEventCallback = adLoadStateEventCallback;
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(mAdLoadEventBroadcastReceiver);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(EVENT_AD_LOAD_SUCCESS);
         intentFilter.addAction(EVENT_AD_LOAD_FAILED);
