@@ -20,6 +20,7 @@ import com.belrivel.adsdk.support.base.IEcokInformationAd;
 import com.belrivel.adsdk.support.callback.OnInformationAdLoadCallback;
 import com.belrivel.adsdk.support.entity.AdPositionBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,19 +74,18 @@ public class SDKAdFactory extends NoAdFactory {
     }
 
     /**
-     * Each load walks the feed slot's positions anew; each ad arrives as an ad row of the caller's
-     * class, and a close or click of it is told with that row.
+     * Each load walks the feed slot's positions anew, and its ads are kept until destroy; each ad
+     * arrives as an ad row of the caller's class, and a close or click of it is told with that row.
      */
     @Override
     public <T extends AdTypeBean> BaseInformationAdStrategy<T> newInformationAdStrategy(Activity activity, int adsCode, Class<? extends T> adBeanClass,
                                                                                       TtTempleteAdConfig config, ViewGroup rootView) {
         return new BaseInformationAdStrategy<T>(activity, adsCode, adBeanClass) {
-            private AbsAdController mController;
+            private final List<AbsAdController> mControllers = new ArrayList<>();
 
             @Override
             public void loadAd() {
-                destroy();
-                mController = new AbsAdController(mActivity, mAdsCode) {
+                AbsAdController slot = new AbsAdController(mActivity, mAdsCode) {
                     @Override
                     public String getAdType() {
                         return AdType.AD_TYPE_INFLOW;
@@ -147,14 +147,16 @@ public class SDKAdFactory extends NoAdFactory {
                         }
                     }
                 };
-                mController.loadAdPosIdLists();
+                mControllers.add(slot);
+                slot.loadAdPosIdLists();
             }
 
             @Override
             public void destroy() {
-                if (mController != null) {
-                    mController.destroy();
+                for (AbsAdController slot : mControllers) {
+                    slot.destroy();
                 }
+                mControllers.clear();
             }
         };
     }
