@@ -13,11 +13,14 @@ import cn.briroren.home.activity.RecipeAlbumDetailActivity;
 import cn.briroren.home.fragment.TabHomeFragment;
 import cn.briroren.support.entity.AdItemBean;
 
+import com.xiaochushuo.base.widget.MySmartRefreshLayout;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class TabHomeFragmentTest extends AppTest {
 
@@ -60,5 +63,34 @@ public class TabHomeFragmentTest extends AppTest {
         tap(home.getView().findViewById(R.id.ivAll));
         waitUntil(home::isHidden);
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TabRecipeClassifyFragment && !f.isHidden()));
+    }
+
+    @Test
+    public void aServerErrorAndAnEmptyPageEndTheSpinner() {
+        server.route("/pub/hot/collection/sort", request -> request.param("id") == null
+                ? java.util.Map.of("state", "1", "message", "服务器繁忙")
+                : java.util.Map.of("state", "0", "list", java.util.List.of()));
+        MainActivity main = start(MainActivity.class, null);
+        home = (TabHomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        MySmartRefreshLayout layout = home.getView().findViewById(R.id.mSmartRefreshLayout);
+        waitUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        // The failed refresh has ended, so a new one can start.
+        waitUntil(layout::autoRefresh);
+
+        server.route("/pub/hot/collection/sort", new cn.briroren.server.StandInServer.Route() {
+            int calls;
+
+            @Override
+            public Object answer(cn.briroren.server.StandInServer.Request request) {
+                return java.util.Map.of("state", "0", "list", calls++ == 0
+                        ? java.util.List.of(java.util.Map.of("id", "2001", "name", "下饭菜合集", "recipeCount", 3, "imageid", "a"))
+                        : java.util.List.of());
+            }
+        });
+        layout.autoRefresh();
+        waitUntil(() -> rows(R.id.mRvHome).size() == 1);
+        scrollToEnd(home.getView().findViewById(R.id.mRvHome));
+        // The empty page ends the load-more: a refresh can start again.
+        waitUntil(layout::autoRefresh);
     }
 }

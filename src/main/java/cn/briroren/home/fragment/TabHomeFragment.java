@@ -546,8 +546,12 @@ public class TabHomeFragment extends BaseFragment {
     }
 
     private void showAlbumList(List<HomeDataResponse.ListBean> listBeans) {
-        // An empty or null page leaves the current list and adapter untouched.
-        if (listBeans == null || listBeans.isEmpty()) return;
+        // An empty or null page leaves the current list and adapter untouched, and ends the
+        // refresh or load-more with no more data.
+        if (listBeans == null || listBeans.isEmpty()) {
+            mSmartRefreshLayout.finish(mLoadType, true, true);
+            return;
+        }
         //如果是下拉刷新，清空集合
         if (mLoadType == 0) mHomeDataLists.clear();
         mTempHomeDataLists.clear();
