@@ -3,6 +3,8 @@ package cn.briroren;
 import com.xiaochushuo.base.base.BaseApplication;
 import com.xiaochushuo.base.manager.DataCacheManager;
 
+import cn.brisafen.adadapter_controller.support.AdManger;
+import cn.briroren.ad.AppRestartAdManager;
 import cn.briroren.support.manager.WXManager;
 
 /**
@@ -25,5 +27,7 @@ public class HomeCookApplication extends BaseApplication {
         instance = this;
         DataCacheManager.getInstance().init(this);
         WXManager.getInstance().init(this);
+        AdManger.init(this, BuildConfig.DEBUG);
+        AppRestartAdManager.getInstance().init(this);
     }
 }

@@ -10,12 +10,12 @@ import android.app.Activity;
 import android.app.Application;
 
 import cn.brisafen.adadapter_controller.banner.BaseBannerAdStrategy;
-import cn.brisafen.adadapter_controller.information.AdTypeBean;
-import cn.brisafen.adadapter_controller.information.position.BaseInformationAdLoadPositionStrategy;
 import cn.brisafen.adadapter_controller.information.position.OnInformationAdLoadCallback;
 import cn.brisafen.adadapter_controller.interstitial.BaseInterstitialAdStrategy;
 import cn.brisafen.adadapter_controller.reward.BaseRewardAdStrategy;
 import cn.brisafen.adadapter_controller.splash.BaseSplashAdStrategy;
+import cn.briroren.ad.AdMultiItem;
+import cn.briroren.ad.CstInformationLastLoadStrategy;
 
 import com.admobile.XCSUPrivacySDK;
 import com.belrivel.adsdk.support.callback.OnBannerAdLoadCallback;
@@ -75,34 +75,13 @@ public class AdMangerTest {
     @Test
     public void aFeedAdPositionStrategyFinishesWithoutAnAd() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<Object> finished = new ArrayList<>();
         OnInformationAdLoadCallback onRender = mock(OnInformationAdLoadCallback.class);
-        class Builder extends BaseInformationAdLoadPositionStrategy.BaseBuilder<AdTypeBean, Builder> {
-            Builder() {
-                super(activity, AdTypeBean.class);
-            }
-
-            @Override
-            public BaseInformationAdLoadPositionStrategy<AdTypeBean> build() {
-                return new BaseInformationAdLoadPositionStrategy<AdTypeBean>(this) {
-                    @Override
-                    public void loadAd(List<AdTypeBean> dataSource) {
-                        super.loadAd(dataSource);
-                        mInformationAdStrategy.loadAd();
-                    }
-
-                    @Override
-                    protected void finishLoadAd(AdTypeBean bean) {
-                        finished.add(bean);
-                        mOnInformationAdLoadCallback.onRenderUI();
-                    }
-                };
-            }
-        }
-        BaseInformationAdLoadPositionStrategy<AdTypeBean> strategy = new Builder().setAdIndex(4).setOnInformationAdLoadCallback(onRender).build();
+        List<AdMultiItem<Object>> rows = new ArrayList<>();
+        CstInformationLastLoadStrategy<AdMultiItem<Object>> strategy = new CstInformationLastLoadStrategy.Builder<AdMultiItem<Object>>(activity, new AdMultiItem<Object>() {
+        }.getClass()).setAdIndex(4).setOnInformationAdLoadCallback(onRender).build();
         strategy.resetConfig();
-        strategy.loadAd(new ArrayList<>());
-        assertEquals(Arrays.asList((Object) null), finished);
+        strategy.loadAd(rows);
+        assertEquals(Arrays.asList(), rows);
         verify(onRender).onRenderUI();
     }
 }

@@ -2,6 +2,9 @@ package com.belrivel.adsdk.controller.splash;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import cn.admob.admobgensdk.ad.splash.ADMobGenSplashView;
 import cn.briroren.server.AdRoutes;
 
@@ -70,5 +73,27 @@ public class SplashControllerTest extends AdTestBase {
         controller.destroy();
         later(2000);
         assertEquals(Arrays.asList(), calls);
+    }
+
+    /** AdSuyi's splash, built by its name, serves after its 2 s wait, counts down and ends the splash. */
+    @Test
+    public void theAdSuyiSplashServesCountsDownAndEndsTheSplash() {
+        SplashController controller = load("adSuyi", "gdt");
+        controller.setOnSplashAdLoadCallback(new Callback() {
+            @Override
+            public void onTick(long secondsLeft) {
+                calls.add("tick " + secondsLeft);
+            }
+
+            @Override
+            public void onAdLoadFinished() {
+                calls.add("finished");
+            }
+        });
+        awaitAdvancing(() -> calls.contains("success"));
+        assertEquals(Arrays.asList("ok adSuyi"), events);
+        assertEquals("AD", ((TextView) ((ViewGroup) container.getChildAt(0)).getChildAt(0)).getText().toString());
+        later(5000);
+        assertEquals(Arrays.asList("success", "tick 5", "tick 4", "tick 3", "tick 2", "tick 1", "finished"), calls);
     }
 }
