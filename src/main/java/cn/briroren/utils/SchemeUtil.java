@@ -78,6 +78,8 @@ public class SchemeUtil {
             @NonNull Context context, String path, @NonNull Map<String, String> query) {
         if (PATH_DETAIL.equals(path)) {
             RecipeAlbumDetailActivity.start(context, query.get("albumId"));
+        } else {
+            defaultScheme(context);
         }
     }
 
@@ -86,6 +88,8 @@ public class SchemeUtil {
         if (PATH_LIST.equals(path)) {
             RecipeClassifyListActivity.start(
                     context, query.get("classifyId"), "", "PUSH");
+        } else {
+            defaultScheme(context);
         }
     }
 
@@ -107,7 +111,7 @@ public class SchemeUtil {
         try {
             String[] queries = query.split("&");
             for (String q : queries) {
-                String[] params = q.split("=");
+                String[] params = q.split("=", 2);
                 if (params.length == 2) {
                     map.put(params[0], params[1]);
                 }

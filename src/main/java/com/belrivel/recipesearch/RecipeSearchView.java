@@ -13,6 +13,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -190,9 +194,17 @@ public class RecipeSearchView extends LinearLayout {
      */
     private void showPage(int page) {
         // Child 0 is the search bar and the last child the result list; the layout's children sit
-        // between them.
+        // between them. A fragment's view is shown or hidden through its fragment, which hears of
+        // it in onHiddenChanged (the landing page reloads its history there).
+        FragmentManager fragments = getContext() instanceof FragmentActivity ? ((FragmentActivity) getContext()).getSupportFragmentManager() : null;
         for (int i = 1; i < getChildCount() - 1; i++) {
-            getChildAt(i).setVisibility(i == page ? VISIBLE : GONE);
+            Fragment fragment = fragments == null ? null : fragments.findFragmentById(getChildAt(i).getId());
+            if (fragment != null) {
+                FragmentTransaction transaction = fragments.beginTransaction();
+                (i == page ? transaction.show(fragment) : transaction.hide(fragment)).commitNowAllowingStateLoss();
+            } else {
+                getChildAt(i).setVisibility(i == page ? VISIBLE : GONE);
+            }
         }
         mRvResult.setVisibility(page == 3 ? VISIBLE : GONE);
     }
