@@ -12,7 +12,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the app's servers (every host the code names): a small HTTP server on 127.0.0.1
@@ -25,17 +27,19 @@ public class StandInServer {
         Object answer(Request request);
     }
 
-    /** What a request carried: its path, query and form parameters, body and original host. */
+    /** What a request carried: its path, query and form parameters, body, original host and session header. */
     public static class Request {
         public final String path;
         public final String host;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final String body;
+        public final String session;
 
-        Request(String path, String host, String body) {
+        Request(String path, String host, String body, String session) {
             this.path = path;
             this.host = host;
             this.body = body;
+            this.session = session;
         }
 
         public String param(String name) {
@@ -55,12 +59,17 @@ public class StandInServer {
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final HttpServer server;
     public final RecipeData data = RecipeData.load();
+    /** The logged-in sessions: session → user id. */
+    public final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** Each user's collected recipe ids, newest first: user id → ids. */
+    public final Map<String, List<String>> collections = new ConcurrentHashMap<>();
 
     private StandInServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         RecipeRoutes.register(this);
         AdRoutes.register(this);
+        AccountNewsRoutes.register(this);
     }
 
     /**
@@ -90,7 +99,7 @@ public class StandInServer {
         String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
         byte[] bodyBytes = readAll(exchange.getRequestBody());
         String body = new String(bodyBytes, StandardCharsets.UTF_8);
-        Request request = new Request(path, exchange.getRequestHeaders().getFirst("X-Original-Host"), body);
+        Request request = new Request(path, exchange.getRequestHeaders().getFirst("X-Original-Host"), body, exchange.getRequestHeaders().getFirst("session"));
         parse(exchange.getRequestURI().getRawQuery(), request.params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

@@ -14,7 +14,9 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.xiaochushuo.base.util.GlideUtil;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Feed adapter with one layout per article type. Each bound row also registers a one-shot
@@ -29,6 +31,8 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListBean.Data
     public static final int TYPE_LEFT_TEXT_RIGHT_PIC_NEWS = 0;//左文字右图形式
     public static final int TYPE_ONE_PIC_NEWS = 3;//上文下一张大图形式
     public static final int TYPE_THREE_PIC_NEWS = 5;//上文下三张小图形式
+
+    private final Set<NewsListBean.DataBean.NewsArticleBean> mReported = new HashSet<>();
 
     public NewsListAdapter(List<NewsListBean.DataBean.NewsArticleBean> data) {
         super(data);
@@ -58,8 +62,11 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListBean.Data
         // 频控上报
         ///////////////////////////////////////////////////////////////////////////
         String show_impression_url = item.getShow_impression_url();
-        // Captured by both listeners. The row's own observer is what fires on scroll.
+        // Captured by both listeners. The row's own observer is what fires on scroll. The row view
+        // is tagged with the article it shows: a listener of an article bound to it before drops
+        // itself unreported, and each article is reported once.
         View finalConvertView = convertView.itemView;
+        finalConvertView.setTag(item);
         // A non-empty show_impression_url takes precedence. The ad_content URL list is then never
         // reported for this item.
         if (!TextUtils.isEmpty(show_impression_url)) {
@@ -68,9 +75,11 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListBean.Data
                 public void onScrollChanged() {
                     // Runs on every scroll change. Removing the listener before reporting limits
                     // it to one report per registration.
-                    if (item.getVisibilityPercents(finalConvertView) > 50) {
+                    if (finalConvertView.getTag() != item || item.getVisibilityPercents(finalConvertView) > 50) {
                         finalConvertView.getViewTreeObserver().removeOnScrollChangedListener(this);
-                        requestUCDisplayStatistics(item.getShow_impression_url());
+                        if (finalConvertView.getTag() == item && mReported.add(item)) {
+                            requestUCDisplayStatistics(item.getShow_impression_url());
+                        }
                     }
                 }
             });
@@ -83,13 +92,15 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListBean.Data
                     finalConvertView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
                         @Override
                         public void onScrollChanged() {
-                            if (item.getVisibilityPercents(finalConvertView) > 50) {
+                            if (finalConvertView.getTag() != item || item.getVisibilityPercents(finalConvertView) > 50) {
                                 finalConvertView.getViewTreeObserver().removeOnScrollChangedListener(this);
 
                                 // All URLs are reported in list order, once, after the threshold
                                 // is passed.
-                                for (String url : show_ad_url_array) {
-                                    requestUCDisplayStatistics(url);
+                                if (finalConvertView.getTag() == item && mReported.add(item)) {
+                                    for (String url : show_ad_url_array) {
+                                        requestUCDisplayStatistics(url);
+                                    }
                                 }
                             }
                         }
