@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The stand-in server's recipe data set, read from recipes.json beside this file.
@@ -30,6 +31,9 @@ public class RecipeData {
         public String categoryId;
         public int collectCount;
         public int likeCount;
+        public List<Map<String, String>> stepList;
+        public List<Map<String, String>> materialList;
+        public List<Map<String, String>> tipList;
     }
 
     public static class Album {

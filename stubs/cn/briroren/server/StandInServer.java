@@ -31,6 +31,8 @@ public class StandInServer {
         public final String host;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final String body;
+        /** The "session" header: the logged-in user, or null. */
+        public String session;
 
         Request(String path, String host, String body) {
             this.path = path;
@@ -61,6 +63,7 @@ public class StandInServer {
         server.createContext("/", this::handle);
         RecipeRoutes.register(this);
         AdRoutes.register(this);
+        ClassifyRoutes.register(this);
     }
 
     /**
@@ -91,6 +94,7 @@ public class StandInServer {
         byte[] bodyBytes = readAll(exchange.getRequestBody());
         String body = new String(bodyBytes, StandardCharsets.UTF_8);
         Request request = new Request(path, exchange.getRequestHeaders().getFirst("X-Original-Host"), body);
+        request.session = exchange.getRequestHeaders().getFirst("session");
         parse(exchange.getRequestURI().getRawQuery(), request.params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

@@ -249,9 +249,11 @@ public class RecipeClassifyListActivity extends BaseActivity
 
     private void showRecipeClassifyList(List<RecipeClassifyListBean.ListBean> data)
     {
-        // An empty or null page leaves mLists untouched, even on refresh.
+        // An empty or null page leaves mLists untouched, even on refresh, and ends the refresh or
+        // load more with no more data.
         if (data == null || data.isEmpty())
         {
+            mSmartRefreshLayout.finish(mLoadType, true, true);
             return;
         }
         if (0 == mLoadType)

@@ -348,6 +348,10 @@ public class RecipeDetailActivity extends BaseStatusActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void checkLoadCollectInterstitialAd(String message) {
+        // A page of this screen was collected: the collect interstitial may show.
+        if (RecipeDetailFragment.CHECK_LOAD_COLLECT_INTERSTITIAL_AD.equals(message)) {
+            collectInterstitialAdHelper.loadInterstitialAd();
+        }
     }
 
     private boolean isShow;

@@ -235,7 +235,8 @@ public class RecipeRecommendListActivity extends BaseActivity {
     }
 
     private void showRecommendRecipeList(List<RecommendRecipeListBean.ListBean> list) {
-        // A null or empty page leaves both the list and the refresh state untouched.
+        // A null or empty page leaves the list untouched and ends the refresh or load more with no
+        // more data.
         if (list != null && !list.isEmpty()) {
             if (mLoadType == 0) {
                 mLists.clear();
@@ -256,6 +257,8 @@ public class RecipeRecommendListActivity extends BaseActivity {
 
             mAdapter.notifyDataSetChanged();
             mSmartRefreshLayout.finish(mLoadType, true, false);
+        } else {
+            mSmartRefreshLayout.finish(mLoadType, true, true);
         }
     }
 

@@ -210,6 +210,8 @@ public class RecipeDetailFragment extends BaseStatusFragment implements AlphaNor
             Glide.with(activity).load(TextUtils.isEmpty(url)? placeholder:url).into(ivBannerGuide);
         }
         initBannerAd();
+        // Builds the feed ad loader that the step list's first scroll past the header starts.
+        initInformationAdLoad();
     }
 
     private void initVideoView() {

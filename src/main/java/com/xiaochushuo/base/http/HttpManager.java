@@ -59,7 +59,8 @@ public class HttpManager {
 
     /**
      * The url with its scheme and host (and port) replaced by the configured server, or unchanged
-     * when none is set.
+     * when none is set. A path that starts with "//" keeps one slash there, or the server would
+     * read the rest as a host.
      */
     public static String redirect(String url) {
         String server = System.getProperty(SERVER_PROPERTY);
@@ -71,6 +72,6 @@ public class HttpManager {
             return url;
         }
         int end = url.indexOf('/', start + 3);
-        return server + (end < 0 ? "" : url.substring(end));
+        return server + (end < 0 ? "" : url.substring(end).replaceFirst("^/+", "/"));
     }
 }

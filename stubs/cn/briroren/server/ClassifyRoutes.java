@@ -1,0 +1,141 @@
+package cn.briroren.server;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The stand-in server's endpoints of the categories, recipe lists, recipe detail and collecting:
+ * the category groups come from classify.json beside this file, the recipes from the data set, and
+ * each user's collections (the user told by the "session" header) are kept in memory.
+ */
+final class ClassifyRoutes {
+    /** Recipes in one page of a list. */
+    static final int PAGE = 5;
+
+    private ClassifyRoutes() {
+    }
+
+    static void register(StandInServer server) {
+        RecipeData data = server.data;
+        Object groups = load().get("groups");
+        Map<String, Set<String>> collections = new HashMap<>();
+        server.route("/public/getRecipeHomeData.shtml", request -> RecipeRoutes.answer("200", "list", groups));
+        server.route("/public/getContentsBySubClassid.shtml", request -> {
+            List<RecipeData.Recipe> recipes = new ArrayList<>();
+            for (RecipeData.Recipe recipe : data.recipes) {
+                if (recipe.categoryId.equals(request.param("id"))) {
+                    recipes.add(recipe);
+                }
+            }
+            int from = Math.min(request.intParam("page", 0) * PAGE, recipes.size());
+            List<Object> list = new ArrayList<>();
+            for (RecipeData.Recipe recipe : recipes.subList(from, Math.min(from + PAGE, recipes.size()))) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", recipe.id);
+                row.put("name", recipe.name);
+                row.put("imageid", recipe.imageid);
+                row.put("user", Map.of("nickname", recipe.authorname));
+                row.put("infos", Map.of("collectionCount", count(recipe, collections), "likeCount", recipe.likeCount, "hasVideo", RecipeRoutes.recipeRow(recipe).get("hasVideo")));
+                list.add(row);
+            }
+            return RecipeRoutes.answer("200", "list", list);
+        });
+        server.route("/public/getRecipeListByType.shtml", request -> {
+            // The page after the recipe named by id ("0" or none: the first page).
+            int from = 0;
+            for (int i = 0; i < data.recipes.size(); i++) {
+                if (data.recipes.get(i).id.equals(request.param("id"))) {
+                    from = i + 1;
+                }
+            }
+            List<Object> list = new ArrayList<>();
+            for (RecipeData.Recipe recipe : data.recipes.subList(from, Math.min(from + PAGE, data.recipes.size()))) {
+                list.add(RecipeRoutes.recipeRow(recipe));
+            }
+            return RecipeRoutes.answer("200", "list", list);
+        });
+        server.route("/public/getRecipeListByIds.shtml", request -> {
+            List<Object> list = new ArrayList<>();
+            for (String id : request.param("ids").split(",")) {
+                RecipeData.Recipe recipe = data.recipe(id);
+                if (recipe != null) {
+                    Map<String, Object> row = RecipeRoutes.recipeRow(recipe);
+                    row.put("description", recipe.description);
+                    row.put("video", Map.of("url", recipe.video));
+                    row.put("stepList", recipe.stepList);
+                    row.put("materialList", recipe.materialList);
+                    row.put("tipList", recipe.tipList);
+                    list.add(row);
+                }
+            }
+            return RecipeRoutes.answer("200", "list", list);
+        });
+        server.route("/public/getRecipeInfoById.shtml", request -> {
+            RecipeData.Recipe recipe = data.recipe(request.param("id"));
+            if (recipe == null) {
+                return null;
+            }
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("collectionCount", String.valueOf(count(recipe, collections)));
+            info.put("likeCount", String.valueOf(recipe.likeCount));
+            info.put("collected", collections.getOrDefault(String.valueOf(request.session), Set.of()).contains(recipe.id));
+            return RecipeRoutes.answer("200", "info", info);
+        });
+        server.route("/public/getRecipeRelatedList.shtml", request -> {
+            // The other recipes of the same category.
+            RecipeData.Recipe recipe = data.recipe(request.param("id"));
+            List<Object> list = new ArrayList<>();
+            for (RecipeData.Recipe other : data.recipes) {
+                if (recipe != null && other != recipe && other.categoryId.equals(recipe.categoryId)) {
+                    list.add(Map.of("id", other.id));
+                }
+            }
+            return Map.of("list", list);
+        });
+        server.route("/belrivel/addCollection.shtml", request -> collect(request, collections, true));
+        server.route("/belrivel/removeCollection.shtml", request -> collect(request, collections, false));
+    }
+
+    private static Object collect(StandInServer.Request request, Map<String, Set<String>> collections, boolean add) {
+        if (request.session == null) {
+            return Map.of("state", "401", "message", "请先登录");
+        }
+        synchronized (collections) {
+            Set<String> ids = collections.computeIfAbsent(request.session, session -> new HashSet<>());
+            if (add) {
+                ids.add(request.param("cid"));
+            } else {
+                ids.remove(request.param("cid"));
+            }
+        }
+        return Map.of("state", "200", "message", "成功");
+    }
+
+    /** The recipe's collect count with the users here who collected it. */
+    private static int count(RecipeData.Recipe recipe, Map<String, Set<String>> collections) {
+        synchronized (collections) {
+            return recipe.collectCount + (int) collections.values().stream().filter(ids -> ids.contains(recipe.id)).count();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> load() {
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/cn/briroren/server/classify.json"), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, Map.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
