@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -34,7 +35,7 @@ public class RecipeDetailTest extends AppTest {
     /** Opens the recipe's detail screen as the lists do, and waits for its first page. */
     static RecipeDetailFragment open(String recipeId) {
         RecipeDetailActivity.start(RuntimeEnvironment.getApplication(), recipeId, "分类");
-        RecipeDetailActivity detail = start(RecipeDetailActivity.class, nextStarted());
+        RecipeDetailActivity detail = RecipeListsTest.open(RecipeDetailActivity.class);
         ViewPager pager = detail.findViewById(R.id.viewPager);
         waitUntil(() -> pager.getAdapter() != null);
         RecipeDetailFragment page = page(pager, 0);
@@ -64,7 +65,7 @@ public class RecipeDetailTest extends AppTest {
     }
 
     private static View withText(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {

@@ -3,6 +3,7 @@ package cn.briroren.classify;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -41,21 +42,31 @@ public class RecipeListsTest extends AppTest {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
 
-    /** Scrolls the list to its end and drags it up by 200 px, as a user asking for more does. */
-    static void pullUp(RecyclerView list) {
-        scrollToEnd(list);
-        View layout = (View) list.getParent();
+    /** Touches the view with the steps {action, milliseconds from the first, y}. */
+    static void touch(View view, int[]... steps) {
         long now = SystemClock.uptimeMillis();
-        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
+        for (int[] step : steps) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + step[1], step[0], 50, step[2], 0));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends android.app.Activity> T open(Class<T> type) {
+    /** Scrolls the list to its end and drags it up, as a user asking for more does. */
+    private static void pullUp(RecyclerView list) {
+        scrollToEnd(list);
+        touch((View) list.getParent(), new int[]{MotionEvent.ACTION_DOWN, 0, 400}, new int[]{MotionEvent.ACTION_MOVE, 0, 300},
+                new int[]{MotionEvent.ACTION_MOVE, 0, 0}, new int[]{MotionEvent.ACTION_UP, 0, 0});
+    }
+
+    /** The screen the app started next, checked to be of the type. */
+    static Intent next(Class<?> type) {
         Intent intent = nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
+        return intent;
+    }
+
+    static <T extends Activity> T open(Class<T> type) {
+        return start(type, next(type));
     }
 
     @Test
