@@ -122,9 +122,9 @@ public class RecipeListsTest extends AppTest {
 
     @Test
     public void theNewestListFollowsItsLastRecipeUntilNoneAreLeft() {
-        MainActivity main = start(MainActivity.class, null);
-        waitUntil(() -> main.findViewById(R.id.ivNewest) != null);
-        tap(main.findViewById(R.id.ivNewest));
+        // As the home tab opens it (its buttons pass through FastClickUtil, whose last click would
+        // outlive this test).
+        RecipeRecommendListActivity.start(start(MainActivity.class, null), "latest");
         RecipeRecommendListActivity newest = open(RecipeRecommendListActivity.class);
         assertEquals("最新菜谱", ((TextView) newest.findViewById(R.id.tvTitle)).getText().toString());
         RecyclerView recipes = newest.findViewById(R.id.mRecyclerView);
