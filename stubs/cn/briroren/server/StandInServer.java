@@ -71,6 +71,7 @@ public class StandInServer {
         AdRoutes.register(this);
         AlbumSearchRoutes.register(this);
         AccountNewsRoutes.register(this);
+        ClassifyRoutes.register(this);
     }
 
     /**
