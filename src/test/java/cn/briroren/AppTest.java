@@ -15,7 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.briroren.server.StandInServer;
 
 import com.xiaochushuo.base.manager.UserManager;
+import com.xiaochushuo.base.util.FastClickUtil;
 import com.xiaochushuo.base.util.SPUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app as a user runs it, against the stand-in server started on 127.0.0.1: consent given and
@@ -38,6 +42,10 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // A bus and a click clock of this test's own: screens and clicks of earlier tests outlive
+        // them in these statics.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(FastClickUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
         server = StandInServer.start();
         SPUtil.putBoolean(PrivacyDescActivity.AGREE_PRIVACY_DESC, true);
         UserManager.getInstance().resetUser();

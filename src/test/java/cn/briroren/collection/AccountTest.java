@@ -33,24 +33,15 @@ import com.xiaochushuo.base.web.NormalWebActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The login screen's rules, and the about screen with its account entries.
  */
 public class AccountTest extends AppTest {
     private static final String PHONE = TabCollectionFragmentTest.PHONE;
-
-    /** A bus of this test's own: the screens of earlier tests stay registered on the old one. */
-    @Before
-    public void freshEventBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
 
     private static void type(LoginActivity login, int field, String text) {
         ((EditText) login.findViewById(field)).setText(text);

@@ -31,20 +31,12 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 public class TabCollectionFragmentTest extends AppTest {
     static final String PHONE = "13800138000";
     private TabCollectionFragment tab;
-
-    /** A bus of this test's own: the screens of earlier tests stay registered on the old one. */
-    @Before
-    public void freshEventBus() {
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
-    }
 
     /** Collects the recipe on this device, as the recipe screen does while logged out. */
     private void collectHere(String id, long time) {
