@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.briroren.server.StandInServer;
 
 import com.xiaochushuo.base.manager.UserManager;
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.xiaochushuo.base.util.FastClickUtil;
 import com.xiaochushuo.base.util.SPUtil;
 
@@ -42,10 +44,11 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        // A bus and a click clock of this test's own: screens and clicks of earlier tests outlive
+        // A bus and click guards of this test's own: screens and clicks of earlier tests outlive
         // them in these statics.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(FastClickUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         server = StandInServer.start();
         SPUtil.putBoolean(PrivacyDescActivity.AGREE_PRIVACY_DESC, true);
         UserManager.getInstance().resetUser();

@@ -42,7 +42,7 @@ public class TabHomeFragmentTest extends AppTest {
         waitUntil(() -> rows(R.id.mRvHome).size() == 12 && home.getView().findViewById(R.id.mRvHotRecipe) != null);
         // A full page of 10 albums gets two ad rows; the hot grid holds 4 recipes and one ad.
         assertEquals(2, ads(rows(R.id.mRvHome)));
-        waitUntil(() -> ((RecyclerView) home.getView().findViewById(R.id.mRvHotRecipe)).getAdapter().getItemCount() > 0);
+        waitUntil(() -> rows(R.id.mRvHotRecipe).size() == 5);
         RecyclerView hot = home.getView().findViewById(R.id.mRvHotRecipe);
         List<AdItemBean<?>> hotRows = ((BaseQuickAdapter) hot.getAdapter()).getData();
         assertEquals(5, hotRows.size());
