@@ -2,11 +2,7 @@ package cn.briroren.server;
 
 import com.google.gson.Gson;
 
-import java.io.IOException;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -151,12 +147,7 @@ public final class AccountNewsRoutes {
     }
 
     private static void registerNews(StandInServer server) {
-        News news;
-        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/cn/briroren/server/news.json"), StandardCharsets.UTF_8)) {
-            news = GSON.fromJson(reader, News.class);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        News news = RecipeData.read("news.json", News.class);
         List<Object> channels = new ArrayList<>();
         for (Channel channel : news.channels) {
             channels.add(Map.of("id", channel.id, "name", channel.name));

@@ -1,12 +1,5 @@
 package cn.briroren.server;
 
-import com.google.gson.Gson;
-
-import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -45,7 +38,7 @@ final class AlbumSearchRoutes {
 
     static void register(StandInServer server) {
         RecipeData data = server.data;
-        Extra extra = load();
+        Extra extra = RecipeData.read("albumsearch.json", Extra.class);
         Map<Integer, Set<String>> likes = new HashMap<>();
         server.route("/public/getCollectionSortDetailById.shtml", request -> {
             RecipeData.Album album = album(data, request.param("id"));
@@ -171,13 +164,5 @@ final class AlbumSearchRoutes {
     private static <T> List<T> page(List<T> list, int page, int size) {
         int from = (int) Math.min(Math.max(page - 1, 0) * (long) size, list.size());
         return list.subList(from, (int) Math.min(from + (long) size, list.size()));
-    }
-
-    private static Extra load() {
-        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/cn/briroren/server/albumsearch.json"), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, Extra.class);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,12 +1,5 @@
 package cn.briroren.server;
 
-import com.google.gson.Gson;
-
-import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -27,7 +20,7 @@ final class ClassifyRoutes {
 
     static void register(StandInServer server) {
         RecipeData data = server.data;
-        Object groups = load().get("groups");
+        Object groups = RecipeData.read("classify.json", Map.class).get("groups");
         server.route("/public/getRecipeHomeData.shtml", request -> RecipeRoutes.answer("200", "list", groups));
         server.route("/public/getContentsBySubClassid.shtml", request -> {
             List<RecipeData.Recipe> recipes = new ArrayList<>();
@@ -119,12 +112,4 @@ final class ClassifyRoutes {
         return recipe.collectCount + (int) server.collections.values().stream().filter(ids -> ids.contains(recipe.id)).count();
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> load() {
-        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/cn/briroren/server/classify.json"), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, Map.class);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 }

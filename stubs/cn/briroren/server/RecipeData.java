@@ -46,10 +46,18 @@ public class RecipeData {
     }
 
     static RecipeData load() {
-        try (Reader reader = Files.newBufferedReader(FILE, StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, RecipeData.class);
+        return read(FILE.getFileName().toString(), RecipeData.class);
+    }
+
+    /**
+     * A JSON data file beside this one, read into the type.
+     */
+    static <T> T read(String fileName, Class<T> type) {
+        Path file = FILE.resolveSibling(fileName);
+        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, type);
         } catch (IOException e) {
-            throw new IllegalStateException("cannot read " + FILE.toAbsolutePath(), e);
+            throw new IllegalStateException("cannot read " + file.toAbsolutePath(), e);
         }
     }
 

@@ -2,9 +2,11 @@ package cn.briroren.utils;
 
 import android.content.Context;
 
+import com.xiaochushuo.base.util.DisplayUtil;
+
 public class UIUtils {
 
     public static int dp2px(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DisplayUtil.dp2px(context, dp);
     }
 }

@@ -41,17 +41,7 @@ public class MCABTestManager {
                 .addQueryParameter("sys", "android")
                 .build();
         Call call = HttpManager.getInstance().getClient().newCall(new Request.Builder().url(url).build());
-        callback.onStart(new Disposable() {
-            @Override
-            public void dispose() {
-                call.cancel();
-            }
-
-            @Override
-            public boolean isDisposed() {
-                return call.isCanceled();
-            }
-        });
+        callback.onStart(Disposable.of(call));
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -50,8 +50,8 @@ public class RecipeCollectionModel implements IRecipeCollectionDao {
 
     @Override
     public void addLocalCollection(RecipeCollectBean bean, Object unused) {
-        cancelLocalCollection(bean.getRecipeId(), null);
-        mDao.insert(bean);
+        // recipeId is unique, so collecting again replaces the row.
+        mDao.insertOrReplace(bean);
     }
 
     @Override

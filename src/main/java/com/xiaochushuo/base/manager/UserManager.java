@@ -18,21 +18,25 @@ public class UserManager {
     private static final String KEY_SEARCH_HINTED = "from_search_collection_hinted";
     private static final String KEY_OTHER_HINTED = "from_other_collection_hinted";
     private User user;
+    /** True once the stored user (or that there is none) is known, so it is read only once. */
+    private boolean loaded;
 
     public static UserManager getInstance() {
         return INSTANCE;
     }
 
     public synchronized User getUser() {
-        if (user == null) {
+        if (!loaded) {
             List<User> users = DataCacheManager.getInstance().getDaoSession().getUserDao().loadAll();
             user = users.isEmpty() ? null : users.get(0);
+            loaded = true;
         }
         return user;
     }
 
     public synchronized void setUser(User user) {
         this.user = user;
+        loaded = true;
     }
 
     public boolean isLogin() {
@@ -54,6 +58,7 @@ public class UserManager {
     public synchronized void resetUser() {
         DataCacheManager.getInstance().getDaoSession().getUserDao().deleteAll();
         user = null;
+        loaded = false;
     }
 
     public boolean isFromSearchCollectionHinted() {

@@ -37,17 +37,7 @@ public class HttpManager {
             return;
         }
         if (callback != null) {
-            callback.onStart(new Disposable() {
-                @Override
-                public void dispose() {
-                    call.cancel();
-                }
-
-                @Override
-                public boolean isDisposed() {
-                    return call.isCanceled();
-                }
-            });
+            callback.onStart(Disposable.of(call));
         }
         call.enqueue(new Callback() {
             @Override
