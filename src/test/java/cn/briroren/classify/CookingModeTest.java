@@ -82,6 +82,16 @@ public class CookingModeTest extends AppTest {
     }
 
     @Test
+    public void theStepButtonsFollowThePageCookingModeOpensOn() {
+        CookingModeActivity first = cook("1003", 1);
+        assertEquals(View.GONE, first.findViewById(R.id.pre_btn).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.next_image).getVisibility());
+        CookingModeActivity last = cook("1003", 4);
+        assertEquals(View.VISIBLE, last.findViewById(R.id.pre_btn).getVisibility());
+        assertEquals(View.GONE, last.findViewById(R.id.next_image).getVisibility());
+    }
+
+    @Test
     public void theTimerCountsDownPausesAndAlertsAtZeroAndARecipeWithoutTipsSaysSo() {
         CookingModeActivity cooking = cook("1002", 2);
         tap(cooking.findViewById(R.id.time_btn));
@@ -103,6 +113,9 @@ public class CookingModeTest extends AppTest {
         assertEquals("0:0:58", text(clock, R.id.time_tv));
         clock.findViewById(R.id.time_continu).performClick();
         assertEquals("暂停计时", text(clock, R.id.tv_continue));
+        // A pause and resume within one second leaves a single tick running.
+        clock.findViewById(R.id.time_continu).performClick();
+        clock.findViewById(R.id.time_continu).performClick();
         seconds(57);
         assertEquals("0:0:1", text(clock, R.id.time_tv));
         assertFalse(cooking.steppopupWindow.isShowing());

@@ -264,7 +264,8 @@ public class CookingModeActivity extends BaseActivity {
             }
         });
         // Pausing only clears isTiming, so a tick already queued still runs once and then stops.
-        // Resuming queues a new tick one second out.
+        // Resuming drops any tick still queued and queues a new one one second out, so only one
+        // chain of ticks runs.
         continueImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -275,6 +276,7 @@ public class CookingModeActivity extends BaseActivity {
                     isTiming = false;
                 } else {
                     isTiming = true;
+                    handlers.removeCallbacks(runnable);
                     handlers.postDelayed(runnable, 1000);
                     tv_continue.setText("暂停计时");
                     continueImage.setImageResource(R.mipmap.button_pausetimer);
@@ -410,10 +412,12 @@ public class CookingModeActivity extends BaseActivity {
 
     private void setSetpView(AdMultiItem<Object> adMultiItem) {
         // A new adapter is made on every call so the ad item is bound. The pager then jumps to the
-        // start step, whose index setpNum already holds.
+        // start step, whose index setpNum already holds. The opening page gets the same button
+        // rule as a page selected later.
         mPager.setAdapter(new MyPagerAdapter(adMultiItem, detailPo.getStepList(), this));
         mPager.setCurrentItem(sta);
         mPager.setOnPageChangeListener(new MyOnPageChangeListener());
+        new MyOnPageChangeListener().onPageSelected(mPager.getCurrentItem());
     }
 
 
