@@ -53,7 +53,7 @@ public class SchemeUtil {
         }
         String host = schemeUri.getHost();
         String path = schemeUri.getPath();
-        Map<String, String> query = parseQuery(schemeUri.getQuery());
+        Map<String, String> query = parseQuery(schemeUri.getEncodedQuery());
         Log.e(TAG, String.format("scheme host : %s , path : %s , query : %s", host, path, query.toString()));
 
         if (HOST_RECIPE.equals(host)) {
@@ -113,7 +113,7 @@ public class SchemeUtil {
             for (String q : queries) {
                 String[] params = q.split("=", 2);
                 if (params.length == 2) {
-                    map.put(params[0], params[1]);
+                    map.put(params[0], Uri.decode(params[1]));
                 }
             }
         } catch (Exception e) {

@@ -31,7 +31,7 @@ public class DeepLinkTest extends AppTest {
         assertEquals("1003", open("cn.briroren://recipe?id=1003").getStringExtra(RecipeDetailActivity.EXTRA_RECIPE_ID));
         assertEquals("2001", open("cn.briroren://album/detail?albumId=2001").getStringExtra(RecipeAlbumDetailActivity.EXTRA_ALBUM_ID));
         assertEquals("7136465", open("cn.briroren://classify/list?classifyId=7136465").getStringExtra(RecipeClassifyListActivity.EXTRA_TYPE_ID));
-        String page = "http://m.recipes.example/page?id=5";
+        String page = "https://m.recipes.example/story?id=77&from=push";
         assertEquals(page, open("cn.briroren://web?url=" + Uri.encode(page)).getStringExtra("extra_url"));
         for (String other : new String[]{"cn.briroren://story?id=1", "cn.briroren://album/list?albumId=2001"}) {
             assertEquals(MainActivity.class.getName(), open(other).getComponent().getClassName());
