@@ -9,6 +9,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,6 +21,8 @@ public class RecipeData {
 
     public List<Recipe> recipes = new ArrayList<>();
     public List<Album> albums = new ArrayList<>();
+    /** The AB test experiments: name → its variants. */
+    public Map<String, List<String>> experiments = new LinkedHashMap<>();
 
     public static class Recipe {
         public String id;

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * The recipe endpoints of the stand-in server, answered from its data set.
@@ -45,8 +46,14 @@ final class RecipeRoutes {
             return answer("0", "list", list);
         });
         server.route("/pub/experiment/version/v2", request -> {
+            // The key sent as value puts an install into one of the experiment's variants, the
+            // same key always into the same one.
+            List<String> variants = data.experiments.get(request.param("experimentTag"));
+            if (variants == null) {
+                return answer("1", "data", null);
+            }
             Map<String, Object> variant = new LinkedHashMap<>();
-            variant.put("experiment_variable", "open");
+            variant.put("experiment_variable", variants.get(Math.floorMod(Objects.hashCode(request.param("value")), variants.size())));
             return answer("0", "data", variant);
         });
     }

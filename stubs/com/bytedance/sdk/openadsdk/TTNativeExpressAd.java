@@ -6,9 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import standin.AdPlaceholder;
+
 /**
- * Stand-in for a Pangle express ad. render() reports the accepted size and the show; after it a tap
- * on the ad's view is a click and a long press picks a dislike reason.
+ * Stand-in for a Pangle express ad, shown as the plain placeholder ad. render() reports the
+ * accepted size and the show; after it a tap on the ad's view is a click and a long press picks a
+ * dislike reason.
  */
 public class TTNativeExpressAd {
     public final AdSlot slot;
@@ -29,7 +32,7 @@ public class TTNativeExpressAd {
 
     TTNativeExpressAd(Context context, AdSlot slot) {
         this.slot = slot;
-        view = new FrameLayout(context);
+        view = AdPlaceholder.create(context, null);
     }
 
     public View getExpressAdView() {

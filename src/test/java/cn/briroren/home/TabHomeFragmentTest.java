@@ -1,6 +1,10 @@
 package cn.briroren.home;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,6 +17,7 @@ import cn.briroren.home.activity.RecipeAlbumDetailActivity;
 import cn.briroren.home.fragment.TabHomeFragment;
 import cn.briroren.support.entity.AdItemBean;
 
+import com.xiaochushuo.base.http.HttpManager;
 import com.xiaochushuo.base.widget.MySmartRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class TabHomeFragmentTest extends AppTest {
@@ -63,6 +69,24 @@ public class TabHomeFragmentTest extends AppTest {
         tap(home.getView().findViewById(R.id.ivAll));
         waitUntil(home::isHidden);
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TabRecipeClassifyFragment && !f.isHidden()));
+    }
+
+    /** The home tab's feed entry once the answers to this install, of that version, have arrived. */
+    private int feedEntry(String version) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = version;
+        MainActivity main = start(MainActivity.class, null);
+        home = (TabHomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        okhttp3.Dispatcher calls = HttpManager.getInstance().getClient().dispatcher();
+        waitUntil(() -> rows(R.id.mRvHome).size() == 12 && calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.getView().findViewById(R.id.iv_feed_entry).getVisibility();
+    }
+
+    @Test
+    public void theFeedEntryShowsOnlyInTheOpenVariantOfTheVersionsExperiment() {
+        assertEquals(View.VISIBLE, feedEntry("6.4.0"));
+        assertEquals(View.GONE, feedEntry("6.4.1"));
     }
 
     @Test
