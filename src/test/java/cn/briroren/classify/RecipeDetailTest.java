@@ -20,11 +20,15 @@ import cn.briroren.classify.fragment.RecipeDetailFragment;
 import cn.briroren.collection.model.RecipeCollectionModel;
 import cn.briroren.home.model.RecipeBrowseHistoryModel;
 import cn.briroren.support.api.RecipeTypeApi;
+import cn.briroren.support.event.HideAdEvent;
 
 import com.xiaochushuo.base.entity.User;
 import com.xiaochushuo.base.http.BaseSubscriber;
 import com.xiaochushuo.base.manager.UserManager;
 
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -138,5 +142,18 @@ public class RecipeDetailTest extends AppTest {
         tap(view.findViewById(R.id.ivPlay));
         VideoView video = (VideoView) ((ViewGroup) view.findViewById(R.id.mVideoView)).getChildAt(0);
         assertEquals("http://video.recipes.example/v/1001.mp4", shadowOf(video).getVideoURIString());
+    }
+
+    @Test
+    public void anUnreadableCountShowsAsNoneAndHidingAdsTakesTheNativeAdAway() {
+        server.route("/public/getRecipeInfoById.shtml", request -> Map.of("state", "200", "info", Map.of("collectionCount", "1.2万")));
+        RecipeDetailFragment page = open("1001");
+        assertTrue(texts(page.getView()).contains("0人收藏"));
+        ViewGroup nativeAd = page.getView().findViewById(R.id.ad_layout);
+        waitUntil(() -> nativeAd.getChildCount() > 0);
+        // With the banner closed first, only the native ad is left to hide.
+        tap(withText(page.getView().findViewById(R.id.flContainer), "×"));
+        EventBus.getDefault().post(new HideAdEvent());
+        assertEquals(0, nativeAd.getChildCount());
     }
 }

@@ -33,7 +33,9 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class RecipeListsTest extends AppTest {
@@ -71,7 +73,8 @@ public class RecipeListsTest extends AppTest {
 
     @Test
     public void theCategoriesTabShowsItsGroupsAsAGridAndATagOpensItsRecipes() {
-        MainActivity main = start(MainActivity.class, null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         tap(main.findViewById(R.id.tvTabClassify));
         Fragment tab = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TabRecipeClassifyFragment).findFirst().get();
         RecyclerView grid = tab.getView().findViewById(R.id.mRv);
@@ -94,6 +97,12 @@ public class RecipeListsTest extends AppTest {
         assertTrue(texts(recipes).startsWith("红烧排骨\n老饭骨\n"));
         tapRow(recipes, 0);
         assertEquals("1003", nextStarted().getStringExtra(RecipeDetailActivity.EXTRA_RECIPE_ID));
+
+        // Made again, as on a rotation, the restored tab fills its grid too.
+        controller.recreate();
+        Fragment restored = controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TabRecipeClassifyFragment).findFirst().get();
+        RecyclerView again = restored.getView().findViewById(R.id.mRv);
+        waitUntil(() -> again.getAdapter() != null && rows(again).size() == shown.size());
     }
 
     @Test
@@ -118,6 +127,9 @@ public class RecipeListsTest extends AppTest {
         assertEquals(List.of("1", "1"), pages);
         waitUntil(() -> layout.autoRefresh());
         assertEquals(3, rows(recipes).size());
+        // A refresh answered with an empty page empties the list.
+        waitUntil(() -> rows(recipes).isEmpty());
+        assertEquals(List.of("1", "1", "0"), pages);
     }
 
     @Test

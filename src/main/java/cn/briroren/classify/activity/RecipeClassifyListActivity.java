@@ -249,10 +249,15 @@ public class RecipeClassifyListActivity extends BaseActivity
 
     private void showRecipeClassifyList(List<RecipeClassifyListBean.ListBean> data)
     {
-        // An empty or null page leaves mLists untouched, even on refresh, and ends the refresh or
-        // load more with no more data.
+        // An empty or null page empties the list on refresh, leaves it on load more, and ends the
+        // refresh or load more with no more data.
         if (data == null || data.isEmpty())
         {
+            if (0 == mLoadType)
+            {
+                mLists.clear();
+                mAdapter.notifyDataSetChanged();
+            }
             mSmartRefreshLayout.finish(mLoadType, true, true);
             return;
         }

@@ -175,6 +175,10 @@ public class RecipeDetailActivity extends BaseStatusActivity {
     protected void onDestroy() {
         super.onDestroy();
         releaseTranslationAnimator();
+        dismissCollectionHintDialog();
+        if (interstitialAd != null) {
+            interstitialAd.release();
+        }
         // Pairs with the register in initListener.
         EventBus.getDefault().unregister(this);
     }
@@ -355,14 +359,18 @@ public class RecipeDetailActivity extends BaseStatusActivity {
     }
 
     private boolean isShow;
+    private ADSuyiInterstitialAd interstitialAd;
 
     private void loadInterstitialAd() {
         // isShow is set only when an ad is exposed, so each selection before that starts a new
-        // load, and none start after it.
+        // load in place of the last one, and none start after it.
         if (isShow) {
             return;
         }
-        ADSuyiInterstitialAd interstitialAd = new ADSuyiInterstitialAd(this);
+        if (interstitialAd != null) {
+            interstitialAd.release();
+        }
+        interstitialAd = new ADSuyiInterstitialAd(this);
         Map<String,Object>nativeExtras=new HashMap<>();
         nativeExtras.put("#CloseView",true);
         nativeExtras.put("closeTime",6);

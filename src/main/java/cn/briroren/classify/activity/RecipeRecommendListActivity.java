@@ -235,8 +235,8 @@ public class RecipeRecommendListActivity extends BaseActivity {
     }
 
     private void showRecommendRecipeList(List<RecommendRecipeListBean.ListBean> list) {
-        // A null or empty page leaves the list untouched and ends the refresh or load more with no
-        // more data.
+        // A null or empty page empties the list on refresh, leaves it on load more, and ends the
+        // refresh or load more with no more data.
         if (list != null && !list.isEmpty()) {
             if (mLoadType == 0) {
                 mLists.clear();
@@ -258,6 +258,10 @@ public class RecipeRecommendListActivity extends BaseActivity {
             mAdapter.notifyDataSetChanged();
             mSmartRefreshLayout.finish(mLoadType, true, false);
         } else {
+            if (mLoadType == 0) {
+                mLists.clear();
+                mAdapter.notifyDataSetChanged();
+            }
             mSmartRefreshLayout.finish(mLoadType, true, true);
         }
     }

@@ -140,9 +140,11 @@ public class CookingModeActivity extends BaseActivity {
                     try {
                         mp.setDataSource(CookingModeActivity.this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
                         mp.prepare();
+                        mp.setOnCompletionListener(MediaPlayer::release);
                         mp.start();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mp.release();
                         popupWindow.dismiss();
                         showStepPop();
                     }
@@ -200,6 +202,7 @@ public class CookingModeActivity extends BaseActivity {
                 // on the first tick and alerts after about a second.
                 secondsTimes = houreInt * 3600 + minuInt * 60;
                 //一秒后开始执行计时任务
+                handlers.removeCallbacks(runnable);
                 handlers.postDelayed(runnable, 1000);
                 // showPop sets isTime before the first tick runs a second later, so the alert can
                 // fire on that tick.
@@ -462,7 +465,7 @@ public class CookingModeActivity extends BaseActivity {
             } catch (Exception e) {
             }
             // The first page hides the previous button. The last page clears the next button's
-            // background and hides its arrow.
+            // background and hides its arrow; the other pages give both back.
             if (setpNum == 0) {
                 next_image.setVisibility(View.VISIBLE);
                 preBtn.setVisibility(View.GONE);
@@ -473,6 +476,7 @@ public class CookingModeActivity extends BaseActivity {
                 nextBtn.setBackgroundResource(0);
                 next_image.setVisibility(View.GONE);
             } else {
+                nextBtn.setBackgroundColor(0xFFFEB34D);
                 next_image.setVisibility(View.VISIBLE);
             }
         }

@@ -627,8 +627,8 @@ public class RecipeDetailFragment extends BaseStatusFragment implements AlphaNor
 
     private void showRecipeDetailsAttachInfo(RecipeDetailAttachBean.InfoBean bean) {
         mRecipeDetailInfoBean = bean;
-        // An empty collection count is shown as 0.
-        int collectNum = TextUtils.isEmpty(bean.getCollectionCount()) ? 0 : Integer.valueOf(bean.getCollectionCount());
+        // An empty or unreadable collection count is shown as 0.
+        int collectNum = TextUtils.isEmpty(bean.getCollectionCount()) ? 0 : StringUtil.getInteger(bean.getCollectionCount());
         mTvCollectNum.setText(String.format(getString(R.string.format_collect_person_num), collectNum));
 
         mItvCollected.setCheck(bean.isCollected());
@@ -1011,8 +1011,8 @@ public class RecipeDetailFragment extends BaseStatusFragment implements AlphaNor
         if (adSuyiNativeAd != null) {
             adSuyiNativeAd.release();
             adSuyiNativeAd = null;
-            nativeAdContainer.removeAllViews();
-            nativeAdContainer.setVisibility(View.GONE);
+            bannerAdContainer.removeAllViews();
+            bannerAdContainer.setVisibility(View.GONE);
         }
     }
 

@@ -79,12 +79,9 @@ public class TabRecipeClassifyFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Views are built only on first creation. On a restore, the adapter and list are not
-        // created here.
-        if (null == savedInstanceState) {
-            initSmartRefreshLayout();
-            initRecyclerView();
-        }
+        // Built for every new view, a restored one included, which starts with no adapter or list.
+        initSmartRefreshLayout();
+        initRecyclerView();
     }
 
     @Override
