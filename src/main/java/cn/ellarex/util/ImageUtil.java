@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 /**
  * Shared Universal Image Loader options. Each set is built lazily on first request and then reused
- * by every caller.
+ * by every caller that asks for the same radius and placeholder.
  */
 public class ImageUtil {
 
@@ -27,6 +27,9 @@ public class ImageUtil {
     private static DisplayImageOptions radiusOptions;
     private static DisplayImageOptions errorOptions;
     private static DisplayImageOptions ciroptions;
+    private static int radiusOptionsRadius;
+    private static int errorOptionsStubImage;
+    private static int errorOptionsRadius;
 
     public static DisplayImageOptions getDisplayImageOptions() {
 
@@ -48,7 +51,8 @@ public class ImageUtil {
 
     public static DisplayImageOptions getDisplayImageOptions(int s) {
 
-        if (radiusOptions == null) {
+        if (radiusOptions == null || radiusOptionsRadius != s) {
+            radiusOptionsRadius = s;
             // Corner radius s is in dp and converted to px by DensityUtil.dip2px; the image is
             // stretched to exactly fill the view.
             radiusOptions = new DisplayImageOptions.Builder()
@@ -76,7 +80,9 @@ public class ImageUtil {
 
         // Same placeholder for stub, empty URI and failure; radius goes straight to the displayer
         // with no dp conversion.
-        if (errorOptions == null) {
+        if (errorOptions == null || errorOptionsStubImage != StubImage || errorOptionsRadius != radius) {
+            errorOptionsStubImage = StubImage;
+            errorOptionsRadius = radius;
             errorOptions = new DisplayImageOptions.Builder().showStubImage(StubImage)
                     .showImageForEmptyUri(StubImage)
                     .showImageOnFail(StubImage)

@@ -1,8 +1,10 @@
 package cn.briroren.collection;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -21,6 +23,7 @@ import cn.briroren.collection.activity.AboutActivity;
 import cn.briroren.collection.activity.LoginActivity;
 import cn.briroren.collection.activity.UserContactActivity;
 import cn.briroren.server.AccountNewsRoutes;
+import cn.briroren.support.Config;
 import cn.briroren.support.utils.AgreementPrivacyUtil;
 
 import com.admobile.android.manage.notify.ui.NotificationConfigActivity;
@@ -30,6 +33,7 @@ import com.xiaochushuo.base.manager.UserManager;
 import com.xiaochushuo.base.util.SPUtil;
 import com.xiaochushuo.base.web.NormalWebActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -65,7 +69,10 @@ public class AccountTest extends AppTest {
     public void noCodeOrLoginWithoutTheAgreementAndAWrongCodeShowsTheTip() {
         MainActivity main = start(MainActivity.class, null);
         assertFalse(UserManager.getInstance().checkLogin(main));
+        // The countdown of an earlier visit, 5 s from its end, resumes and ends.
+        Config.setLoginVerifyCodeCountDown(5000L);
         LoginActivity login = start(LoginActivity.class, nextStarted());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         type(login, R.id.mEtPhone, PHONE);
         type(login, R.id.mEtVerifyCode, "123456");
         tap(login.findViewById(R.id.btGetVerifyCode));
@@ -85,6 +92,9 @@ public class AccountTest extends AppTest {
         assertEquals("验证码错误", tip.getText().toString());
         assertFalse(UserManager.getInstance().isLogin());
         assertFalse(login.isFinishing());
+        // The code asked for locks its button for the full minute.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertFalse(login.findViewById(R.id.btGetVerifyCode).isEnabled());
     }
 
     @Test

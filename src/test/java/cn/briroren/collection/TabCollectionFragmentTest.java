@@ -24,8 +24,11 @@ import cn.ellarex.ui.NewSearchActivityV2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.xiaochushuo.base.entity.RecipeCollectBean;
+import com.xiaochushuo.base.entity.User;
+import com.xiaochushuo.base.http.HttpManager;
 import com.xiaochushuo.base.manager.UserManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -131,5 +134,24 @@ public class TabCollectionFragmentTest extends AppTest {
 
         delete(0);
         waitUntil(() -> server.collections.get(userId).isEmpty() && ids().isEmpty());
+    }
+
+    @Test
+    public void aLoadMoreThatFailsIsAskedForAgain() {
+        server.sessions.put("session-1", "10001");
+        server.collections.put("10001", new ArrayList<>(Arrays.asList("1001", "1002", "1003", "1004", "1005", "1006", "1007")));
+        User user = new User();
+        user.setUserId("10001");
+        user.setSession("session-1");
+        user.insertOrReplace();
+        openTab();
+        waitUntil(() -> ids().size() == 6);
+        System.setProperty(HttpManager.SERVER_PROPERTY, "http://127.0.0.1:1");
+        scrollToEnd(list());
+        waitUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty(HttpManager.SERVER_PROPERTY, server.url());
+        list().scrollBy(0, -100);
+        scrollToEnd(list());
+        waitUntil(() -> ids().size() == 7);
     }
 }

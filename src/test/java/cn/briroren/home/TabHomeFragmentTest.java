@@ -22,6 +22,7 @@ import com.xiaochushuo.base.widget.MySmartRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -57,6 +58,18 @@ public class TabHomeFragmentTest extends AppTest {
         scrollToEnd(home.getView().findViewById(R.id.mRvHome));
         waitUntil(() -> rows(R.id.mRvHome).size() == 14);
         assertEquals("2012", ((AdItemBean<cn.briroren.home.model.bean.HomeDataResponse.ListBean>) (Object) rows(R.id.mRvHome).get(13)).getItem().getId());
+
+        // A refresh tells the list of its ten albums before their two ads arrive.
+        List<Integer> told = new ArrayList<>();
+        ((RecyclerView) home.getView().findViewById(R.id.mRvHome)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                told.add(rows(R.id.mRvHome).size());
+            }
+        });
+        ((MySmartRefreshLayout) home.getView().findViewById(R.id.mSmartRefreshLayout)).autoRefresh();
+        waitUntil(() -> told.contains(12));
+        assertEquals(List.of(10, 12), told);
 
         tapRow(hot, 1);
         assertEquals(RecipeDetailActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -89,8 +89,12 @@ public class TabKitchenStoryFragmentTest extends AppTest {
     }
 
     @Test
-    public void anEmptyChannelShowsTheEmptyViewWithoutAnError() {
+    public void aThreePictureArticleWithOnePictureShowsAndAnEmptyChannelShowsTheEmptyView() {
         openStories();
+        tap(((ViewGroup) ((ViewGroup) story.getView().findViewById(R.id.mSlidingTabLayout)).getChildAt(0)).getChildAt(1));
+        waitUntil(() -> rows("200") == 3);
+        list("200").scrollToPosition(2);
+        waitUntil(() -> texts(list("200")).contains("片儿川的三样浇头"));
         tap(((ViewGroup) ((ViewGroup) story.getView().findViewById(R.id.mSlidingTabLayout)).getChildAt(0)).getChildAt(2));
         waitUntil(() -> list("300").getAdapter().getItemCount() == 1);
         assertEquals(0, rows("300"));

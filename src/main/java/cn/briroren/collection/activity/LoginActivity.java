@@ -95,7 +95,10 @@ public class LoginActivity extends BaseActivity {
         }
         getVerifyCode(phone);
         // The countdown starts as soon as the request is issued, not when it succeeds. A failed
-        // request therefore still locks the button until the timer ends.
+        // request therefore still locks the button until the timer ends. Each request gets a
+        // fresh full-length timer, also after a resumed shorter countdown has ended.
+        Config.setLoginVerifyCodeCountDown(0L);
+        initVerifyCountDown();
         mTimer.start();
     }
 
@@ -213,8 +216,8 @@ public class LoginActivity extends BaseActivity {
             public void onFinish() {
                 mBtGetVerifyCode.setText(R.string.get_again);
                 mBtGetVerifyCode.setEnabled(true);
-                // 0 means no countdown is pending. On the next open, a 0 ms timer finishes at once
-                // and re-enables the button.
+                // 0 means no countdown is pending: the next open leaves the button enabled, and
+                // the next request counts down the full 60 s.
                 Config.setLoginVerifyCodeCountDown(0L);
             }
         };

@@ -418,6 +418,10 @@ public class TabCollectionFragment extends BaseFragment {
                     return;
                 }
                 ToastUtil.toast("网络异常");
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (mLoadType == 1) {
+                    mPage--;
+                }
                 mSmartRefreshLayout.finish(mLoadType, false, false);
             }
         });
@@ -529,6 +533,8 @@ public class TabCollectionFragment extends BaseFragment {
         // exist.
         EventBus.getDefault().unregister(this);
         releaseFullScreenVodAd();
+        onDeestroyAd();
+        releaseContentAlliance();
 
         if(informationAdLoader != null){
             informationAdLoader.destroy();

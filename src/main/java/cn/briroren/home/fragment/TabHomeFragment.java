@@ -564,9 +564,10 @@ public class TabHomeFragment extends BaseFragment {
         if (listBeans.size() >= AD_INTERVAL && ADSuyiADManager.isShowAd()) {
             // 信息流广告
             adSuyiNativeAd.setCloseAdFreeDuration(30 * 60);
-            // Two ads are requested. When this branch runs, refresh is not finished here: the list
-            // is redrawn and the refresh indicator ended only in onAdReceive, onAdFailed or
-            // onRenderFailed.
+            // The list is redrawn at once, so it never holds rows the adapter was not told of.
+            mAlbumAdapter.notifyDataSetChanged();
+            // Two ads are requested. When this branch runs, refresh is not finished here: the
+            // refresh indicator is ended only in onAdReceive, onAdFailed or onRenderFailed.
             adSuyiNativeAd.loadAd("YOUR_NATIVE_AD_POSITION_ID", 2);
         } else {
             // 刷新列表

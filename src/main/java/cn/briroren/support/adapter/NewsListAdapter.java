@@ -159,17 +159,16 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListBean.Data
         ImageView iv1 = convertView.getView(R.id.news_item_img_iv1);
         ImageView iv2 = convertView.getView(R.id.news_item_img_iv2);
         ImageView iv3 = convertView.getView(R.id.news_item_img_iv3);
-        // Thumbnails 0 to 2 are read whenever the list is non-empty, so items of this type need at
-        // least three.
+        // Thumbnails 0 to 2 are read when present; a missing one leaves its view empty.
         if (item.getThumbnails() != null && item.getThumbnails().size() > 0) {
             // Each image is requested at half its size. For example, 750 x 500 becomes 375 x 250.
             String imageUrl = item.getThumbnails().get(0).getUrl()
                     + "&width=" + item.getThumbnails().get(0).getWidth() / 2
                     + "&height=" + item.getThumbnails().get(0).getHeight() / 2;
-            String imageUrl1 = item.getThumbnails().get(1).getUrl()
+            String imageUrl1 = item.getThumbnails().size() < 2 ? null : item.getThumbnails().get(1).getUrl()
                     + "&width=" + item.getThumbnails().get(1).getWidth() / 2
                     + "&height=" + item.getThumbnails().get(1).getHeight() / 2;
-            String imageUrl2 = item.getThumbnails().get(2).getUrl()
+            String imageUrl2 = item.getThumbnails().size() < 3 ? null : item.getThumbnails().get(2).getUrl()
                     + "&width=" + item.getThumbnails().get(2).getWidth() / 2
                     + "&height=" + item.getThumbnails().get(2).getHeight() / 2;
             GlideUtil.display(mContext, imageUrl, iv1);
