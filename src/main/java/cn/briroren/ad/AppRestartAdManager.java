@@ -181,9 +181,10 @@ public class AppRestartAdManager {
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
                 if (currStartedActivity == activity) {
-                    // The ad was created for this activity, so it is released when that activity
-                    // is destroyed.
+                    // The ad and its loading dialog were created for this activity, so both go
+                    // when that activity is destroyed.
                     releaseInterstitialAd();
+                    dismissLoading();
                 }
             }
         });

@@ -83,10 +83,12 @@ public abstract class BaseAdItemQuickAdapter<T extends MultiItemEntity, E extend
                 ivImage.setVisibility(View.VISIBLE);
             }
 
-            // The image only loads when a URL exists. Otherwise ivImage keeps whatever drawable
-            // the recycled holder had.
+            // The image only loads when a URL exists. Otherwise ivImage is cleared of whatever
+            // drawable the recycled holder had.
             if (feedAdInfo.getImageUrl() != null) {
                 Glide.with(activity).load(feedAdInfo.getImageUrl()).into(ivImage);
+            } else {
+                Glide.with(activity).clear(ivImage);
             }
 
             ImageView ivAdTarget = holder.getView(R.id.ivAdTarget);

@@ -11,6 +11,7 @@ import com.belrivel.mcabtest.MCABTestManager;
 import com.belrivel.mcabtest.support.utils.AppUtils;
 import com.xiaochushuo.base.manager.MachineManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.brisafen.http.net.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class ABTestHelper implements LifecycleObserver {
                     if (callback != null && !destroy) {
                         callback.onSuccess(abTests);
                     }
-                } catch (Exception e) {
+                } catch (JsonParseException e) {
                     // A parse failure goes through the same path as a network error, so the caller
                     // still gets exactly one outcome and the destroy check still applies.
                     onError("解析数据失败");

@@ -52,6 +52,7 @@ public class TimeUtil {
             cal.setTime(format.parse(timeStr));
         } catch (ParseException e) {
             e.printStackTrace();
+            return week;
         }
         if (cal.get(Calendar.DAY_OF_WEEK) == 1) {
             week += "周日";

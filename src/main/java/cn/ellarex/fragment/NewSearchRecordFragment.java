@@ -493,6 +493,7 @@ public class NewSearchRecordFragment extends com.xiaochushuo.base.base.BaseFragm
             // The container is emptied and hidden as well, so no blank banner space is left in the
             // header.
             adSuyiBannerAd.release();
+            adSuyiBannerAd = null;
             flContainer.removeAllViews();
             flContainer.setVisibility(View.GONE);
         }

@@ -124,6 +124,10 @@ public class SearchKeywordListFragment extends BaseFragment {
 
             @Override
             public void onSuccess(SearchKeywordListBean result) {
+                // An answer for a keyword the user has typed past is dropped.
+                if (!keyword.equals(mKeyword)) {
+                    return;
+                }
                 // Success needs state "200" and a non-null list. Anything else takes the failure
                 // path, which shows a generic message and drops the server's text.
                 if ("200".equals(result.getState()) && result.getList() != null) {

@@ -394,9 +394,12 @@ public class TabHomeFragment extends BaseFragment {
         mRvHotRecipe.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-                // Parity comes from the raw adapter position, which counts the header. Even
-                // positions get the space on the left and odd positions get it on the right.
-                int position = parent.getChildAdapterPosition(view) % 2;
+                // A recipe's parity comes from its column, so the full-width ad row does not mirror
+                // the rows after it: the left column gets the space on the right and the right
+                // column on the left. Full-width rows take it from the raw adapter position, which
+                // counts the header. Even gets the space on the left and odd on the right.
+                GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) view.getLayoutParams();
+                int position = lp.getSpanSize() == 1 ? 1 - lp.getSpanIndex() : parent.getChildAdapterPosition(view) % 2;
                 outRect.left = position == 0 ? space : 0;
                 outRect.right = position == 0 ? 0 : space;
             }
@@ -523,6 +526,10 @@ public class TabHomeFragment extends BaseFragment {
     }
 
     private void showHotRecipeList(List<RecommendRecipeListBean.ListBean> listBeans) {
+        // The ad item the list drops below is released with it.
+        for (AdItemBean<RecommendRecipeListBean.ListBean> bean : mHotRecipeLists) {
+            if (bean.getNativeAdInfo() != null) bean.getNativeAdInfo().release();
+        }
         if (mLoadType == 0) mHotRecipeLists.clear();
         if (listBeans == null) {
             mHotRecipeAdapter.notifyDataSetChanged();
@@ -580,10 +587,15 @@ public class TabHomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
 
-        // The album ad and adapter are released with the view and their fields nulled.
+        // The album and hot-recipe ads and the adapter are released with the view and their
+        // fields nulled.
         if (adSuyiNativeAd != null) {
             adSuyiNativeAd.release();
             adSuyiNativeAd = null;
+        }
+        if (adSuyiHotNativeAd != null) {
+            adSuyiHotNativeAd.release();
+            adSuyiHotNativeAd = null;
         }
         if (mAlbumAdapter != null) {
             mAlbumAdapter.release();

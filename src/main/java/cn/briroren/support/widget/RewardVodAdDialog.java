@@ -110,9 +110,10 @@ public class RewardVodAdDialog extends BaseDialog {
     }
 
     /**
-     * Each tap on the watch button builds a new ad object; release happens only in destroyAd.
+     * Each tap on the watch button builds a new ad object, after releasing the one before.
      */
     private void initRewardVodAd() {
+        destroyAd();
         adSuyiRewardVodAd = new ADSuyiRewardVodAd(activity);
         adSuyiRewardVodAd.setOnlySupportPlatform(null);
         adSuyiRewardVodAd.setOnlySupportPlatform("");
