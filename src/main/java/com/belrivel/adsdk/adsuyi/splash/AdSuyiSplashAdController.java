@@ -22,6 +22,8 @@ import com.belrivel.adsdk.support.utils.LogUtils;
 public class AdSuyiSplashAdController extends BelrivelBaseSplashAdController {
     private static final String TAG = "AdSuyi#";
     private ADSuyiSplashAd adSuyiSplashAd;
+    // Bound to the Looper of the thread that builds the controller; holds the pending load.
+    private final Handler mLoadHandler = new Handler();
 
     public AdSuyiSplashAdController(Activity activity, String posId) {
         super(activity, posId);
@@ -39,6 +41,7 @@ public class AdSuyiSplashAdController extends BelrivelBaseSplashAdController {
         if (adSuyiSplashAd != null) {
             adSuyiSplashAd.setListener(null);
             adSuyiSplashAd.release();
+            mLoadHandler.removeCallbacksAndMessages(null);
         }
         adSuyiSplashAd = new ADSuyiSplashAd(mActivity, container);
         // Sizing and immersive mode are applied only when the activity and the splash config both
@@ -55,10 +58,8 @@ public class AdSuyiSplashAdController extends BelrivelBaseSplashAdController {
             adSuyiSplashAd.setImmersive(adSuyiSplashConfig.isImmersive());
         }
         adSuyiSplashAd.setListener(new ADSuyiAdListenerImp());
-        // Handler() binds to the calling thread's Looper, so this must run on a thread that has
-        // one. The runnable reads the field when it fires, so it loads whichever instance is
-        // current 2000 ms later.
-        new Handler().postDelayed(new Runnable() {
+        // The load waits 2000 ms; a new load or destroy drops a load still waiting.
+        mLoadHandler.postDelayed(new Runnable() {
             public void run() {
                 adSuyiSplashAd.loadAd(posId);
             }
@@ -70,6 +71,7 @@ public class AdSuyiSplashAdController extends BelrivelBaseSplashAdController {
         if (adSuyiSplashAd != null) {
             adSuyiSplashAd.setListener(null);
             adSuyiSplashAd.release();
+            mLoadHandler.removeCallbacksAndMessages(null);
         }
         adSuyiSplashAd = new ADSuyiSplashAd(mActivity, container);
         if (mActivity != null && BelrivelAdManager.instance().getAdConfig() != null && BelrivelAdManager.instance().getAdConfig().getConfig() != null) {
@@ -82,7 +84,7 @@ public class AdSuyiSplashAdController extends BelrivelBaseSplashAdController {
             adSuyiSplashAd.setImmersive(adSuyiSplashConfig.isImmersive());
         }
         adSuyiSplashAd.setListener(new ADSuyiAdListenerImp());
-        new Handler().postDelayed(new Runnable() {
+        mLoadHandler.postDelayed(new Runnable() {
             public void run() {
                 adSuyiSplashAd.loadAd(posId);
             }
@@ -103,6 +105,7 @@ public class AdSuyiSplashAdController extends BelrivelBaseSplashAdController {
         if (adSuyiSplashAd != null) {
             adSuyiSplashAd.setListener(null);
             adSuyiSplashAd.release();
+            mLoadHandler.removeCallbacksAndMessages(null);
         }
         super.destroy();
     }

@@ -44,13 +44,16 @@ public class QuyingInformationAdController extends BelrivelBaseCacheInformationA
     @Override
     protected void doInit() {
         mNativeView = new NativeView(1);
-        // Results come back through mRdInterface; of its callbacks, only onNativeList hands out an
-        // ad, and the rest only log.
+        // Results come back through mRdInterface; of its callbacks, onNativeList hands out an ad,
+        // onError reports the failure, and the rest only log.
         mNativeView.setInterface(mActivity, mRdInterface);
     }
 
     @Override
     public void notifyAdLoadFailed(String code, String msg) {
+        if (null != mAdLoadCallback) {
+            mAdLoadCallback.onAdLoadFailed(code, msg);
+        }
     }
 
     private RDInterface mRdInterface = new RDInterface() {
@@ -58,6 +61,7 @@ public class QuyingInformationAdController extends BelrivelBaseCacheInformationA
         @Override
         public void onError(String msg) {
             LogUtils.e(TAG, "onError " + msg);
+            notifyAdLoadFailed("-1", msg);
         }
 
         @Override
@@ -91,8 +95,11 @@ public class QuyingInformationAdController extends BelrivelBaseCacheInformationA
         public void onNativeList(List<Object> objects) {
             super.onNativeList(objects);
             LogUtils.e(TAG, "on#List " + objects.size());
-            // An empty list returns with no success and no failure callback for this load.
-            if (objects.size() == 0) return;
+            // An empty list is reported as a failure with code "-1".
+            if (objects.size() == 0) {
+                notifyAdLoadFailed("-1", "信息流广告为空");
+                return;
+            }
             // Only the first object is used; any further objects in the list are ignored.
             NativeObject adWrapper = NativeObject.create(objects.get(0));
             // This listener only logs, so clicks, shows and closes of the item never reach

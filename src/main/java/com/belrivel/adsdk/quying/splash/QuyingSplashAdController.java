@@ -81,6 +81,8 @@ public class QuyingSplashAdController extends BelrivelBaseSplashAdController {
 
         @Override
         public void onLoadSuccess() {
+            // A load that ends after destroy has no splash view to show.
+            if (isDestroy) return;
             // The splash is shown before the success callback is made.
             mSplashView.show();
             notifyAdLoadSuccess();

@@ -5,6 +5,7 @@ import com.belrivel.adsdk.support.AdType;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Desc : 为后台管理添加本地配置
@@ -211,8 +212,8 @@ public class AdLocalPlatformConfig {
         private void checkPlatformWrapperAndAdd(String appId, String platform) {
             for (AdPlatformBean bean : adPlatformWrapper.getData()) {
                 if (bean == null) continue;
-                // appId and platform must be non-null here once the list holds a non-null bean.
-                if (appId.equals(bean.getAppid()) && platform.equals(bean.getPlatform())) {
+                // appId and platform may be null, as the no-argument Builder's default* methods pass.
+                if (Objects.equals(appId, bean.getAppid()) && Objects.equals(platform, bean.getPlatform())) {
                     return;
                 }
             }

@@ -9,6 +9,8 @@ import cn.admob.admobgensdk.ad.splash.ADMobGenSplashView;
 import cn.briroren.server.AdRoutes;
 
 import com.belrivel.adsdk.AdTestBase;
+import com.belrivel.adsdk.adsuyi.splash.AdSuyiSplashAdController;
+import com.belrivel.adsdk.quying.splash.QuyingSplashAdController;
 import com.belrivel.adsdk.support.entity.AdConfig;
 import com.belrivel.adsdk.support.test.EventManager;
 import com.qq.e.comm.util.AdError;
@@ -95,5 +97,30 @@ public class SplashControllerTest extends AdTestBase {
         assertEquals("AD", ((TextView) ((ViewGroup) container.getChildAt(0)).getChildAt(0)).getText().toString());
         later(5000);
         assertEquals(Arrays.asList("success", "tick 5", "tick 4", "tick 3", "tick 2", "tick 1", "finished"), calls);
+    }
+
+    /** A second load within AdSuyi's 2 s wait replaces the first: one ad serves, once. */
+    @Test
+    public void aSecondAdSuyiLoadWithinTheWaitServesOnce() {
+        initSdk(new AdConfig.Builder().build());
+        AdSuyiSplashAdController controller = new AdSuyiSplashAdController(activity, "1000");
+        controller.setOnSplashAdLoadCallback(callback);
+        controller.loadAd(container);
+        later(1000);
+        controller.loadAd(container);
+        later(3000);
+        assertEquals(Arrays.asList("success"), calls);
+    }
+
+    @Test
+    public void aQuyingSplashDestroyedWhileLoadingIgnoresTheLateAd() {
+        initSdk(new AdConfig.Builder().build());
+        QuyingSplashAdController controller = new QuyingSplashAdController(activity, "1000");
+        controller.init();
+        controller.setOnSplashAdLoadCallback(callback);
+        controller.loadAd(container);
+        controller.destroy();
+        later(100);
+        assertEquals(Arrays.asList(), calls);
     }
 }

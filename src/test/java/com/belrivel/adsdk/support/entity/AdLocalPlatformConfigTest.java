@@ -45,4 +45,10 @@ public class AdLocalPlatformConfigTest extends AdTestBase {
         assertTrue(events.get(0), events.get(0).startsWith("event_request_init_failed error "));
         assertEquals(Arrays.asList("event_load_#_ad_success gdt", "loaded # gdt"), events.subList(1, events.size()));
     }
+
+    @Test
+    public void defaultPositionsWithoutADefaultPlatformShareOneEntry() {
+        AdLocalPlatformConfig local = new AdLocalPlatformConfig.Builder().defaultSplash("1").defaultBanner(1, "2").build();
+        assertEquals(1, local.getLocalAdPlatformWrapper().getData().size());
+    }
 }

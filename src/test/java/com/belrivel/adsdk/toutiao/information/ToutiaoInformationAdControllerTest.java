@@ -14,6 +14,7 @@ import cn.briroren.server.AdRoutes;
 import com.belrivel.adsdk.AdTestBase;
 import com.belrivel.adsdk.support.entity.AdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.iaalz.tzjyg.ww.sdk.Interfaces.RDInterface;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,8 +29,9 @@ import org.junit.Test;
 public class ToutiaoInformationAdControllerTest extends AdTestBase {
     private final List<AdTypeBean> loaded = new ArrayList<>();
     private final List<AdTypeBean> closed = new ArrayList<>();
+    private final List<String> failed = new ArrayList<>();
 
-    private BaseInformationAdStrategy<AdTypeBean> load(String... platforms) {
+    private BaseInformationAdStrategy<AdTypeBean> start(String... platforms) {
         AdRoutes.POSITIONS.put("inflow-0", Arrays.asList(platforms));
         initSdk(new AdConfig.Builder().build());
         BaseInformationAdStrategy<AdTypeBean> strategy = SDKAdFactory.getInstance()
@@ -43,6 +45,7 @@ public class ToutiaoInformationAdControllerTest extends AdTestBase {
 
             @Override
             public void onAdLoadFailed(String message) {
+                failed.add(message);
             }
 
             @Override
@@ -55,6 +58,11 @@ public class ToutiaoInformationAdControllerTest extends AdTestBase {
             }
         });
         strategy.loadAd();
+        return strategy;
+    }
+
+    private BaseInformationAdStrategy<AdTypeBean> load(String... platforms) {
+        BaseInformationAdStrategy<AdTypeBean> strategy = start(platforms);
         await(() -> loaded.size() == 1);
         assertEquals(AdTypeBean.TYPE_AD, loaded.get(0).getType());
         loaded.get(0).renderAdView(container);
@@ -79,5 +87,15 @@ public class ToutiaoInformationAdControllerTest extends AdTestBase {
         TTAdSdk.standInFail = true;
         load("tt", "quying").destroy();
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void whenQuyingHasNoAdEitherTheListHearsTheFailure() {
+        TTAdSdk.standInFail = true;
+        RDInterface.standInFail = true;
+        start("tt", "quying");
+        await(() -> !failed.isEmpty());
+        RDInterface.standInFail = false;
+        assertEquals(Arrays.asList("没有广告"), failed);
     }
 }
