@@ -9,6 +9,8 @@ import java.io.File;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,6 +23,7 @@ import com.calnevel.encrypt.StringCrypto;
  * package-name bytes, and so are string values.
  */
 public final class EncryptedPreferences implements SharedPreferences {
+    private static final Executor WRITER = Executors.newSingleThreadExecutor();
     public JSONObject data;
     public final File file;
     public final byte[] cipherKey;
@@ -214,13 +217,14 @@ public final class EncryptedPreferences implements SharedPreferences {
         }
 
         public void apply() {
-            // The write runs on a new thread and this returns at once. data is serialised only
-            // when the thread runs.
-            new Thread() {
+            // data is serialised here; the write runs on the one writer thread, in the order of the
+            // apply calls, and this returns at once.
+            final String json = data.toString();
+            WRITER.execute(new Runnable() {
                 public void run() {
-                    FileIO.writeFileString(file, data.toString());
+                    FileIO.writeFileString(file, json);
                 }
-            }.start();
+            });
         }
     }
 }

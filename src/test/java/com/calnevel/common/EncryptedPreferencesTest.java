@@ -44,4 +44,19 @@ public class EncryptedPreferencesTest {
         }
         assertFalse(EncryptedPreferences.getSharedPreferences(context, "recipes").contains("name"));
     }
+
+    @Test
+    public void quickAppliesReachTheFileInTheirOrder() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        EncryptedPreferences prefs = EncryptedPreferences.getSharedPreferences(context, "order");
+        // A busy disk: both applies are made before either write can start.
+        synchronized (FileIO.class) {
+            prefs.edit().putInt("n", 1).apply();
+            Thread.sleep(100);
+            prefs.edit().putInt("n", 2).apply();
+            Thread.sleep(100);
+        }
+        Thread.sleep(300);
+        assertEquals(2, EncryptedPreferences.getSharedPreferences(context, "order").getInt("n", 0));
+    }
 }

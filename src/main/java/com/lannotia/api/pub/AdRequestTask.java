@@ -105,8 +105,8 @@ public final class AdRequestTask
               }
               ServiceLocator.sLog.i("AdRequester", "resp = " + localBody);
               JSONObject localJSONObject = localHttpResponse.parseJson();
-              // success is set before getAds, so only an empty or null ad array downgrades the
-              // result to 1001.
+              // success is set before getAds; an empty or null ad array downgrades the result to
+              // 1001, and a throw while reading it to 9006.
               localAdResponse.success = true;
               localAdResponse.errorCode = 0L;
               localAdResponse.json = localJSONObject;
@@ -131,6 +131,7 @@ public final class AdRequestTask
           catch (Throwable localThrowable)
           {
             localThrowable.printStackTrace();
+            localAdResponse.success = false;
             localAdResponse.errorCode = 9006L;
           }
         }

@@ -84,10 +84,12 @@ public class AdnConfigManager {
         if (TextUtils.isEmpty(config)) {
             Logger2.debug("adn updateConfig(): close.");
             // Storage is cleared only on the loaded-to-not-loaded transition, so repeated empty
-            // configs do not rewrite storage.
+            // configs do not rewrite storage. The key goes too, so the same config sent again
+            // opens it again.
             if (configLoaded.compareAndSet(true, false)) {
                 LocalStorage.getInstance(AppContext.getContext()).putString("ladnc", "");
             }
+            configKey = null;
             return;
         }
         String key = CodecUtils.digest(config);

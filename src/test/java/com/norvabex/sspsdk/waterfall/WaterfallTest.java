@@ -193,4 +193,17 @@ public class WaterfallTest {
         assertEquals("token_is_nil", adn.buildTokenPayload(Arrays.asList(new AdSlotRequest("t", 0, null))).first);
         assertEquals("token_error", adn.buildTokenPayload(Arrays.asList((AdSlotRequest) null)).first);
     }
+
+    @Test
+    public void aClosedAdnConfigOpensAgainWithTheSameText() {
+        AdnConfigManager adn = AdnConfigManager.getInstance();
+        List<AdSlotRequest> request = Arrays.asList(new AdSlotRequest("s", 0, null));
+        String config = "{s:[{codeId:a,adnType:9,slotMask:1}]}";
+        adn.updateConfig2(config);
+        adn.updateConfig2("");
+        assertEquals("not_open", adn.buildTokenPayload(request).first);
+        adn.updateConfig2(config);
+        assertEquals("has_token", adn.buildTokenPayload(request).first);
+        assertEquals(CodecUtils.digest(config) + "||" + CodecUtils.encode(config), storage.getString("ladnc"));
+    }
 }
