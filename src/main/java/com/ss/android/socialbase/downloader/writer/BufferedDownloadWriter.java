@@ -60,7 +60,9 @@ class BufferedDownloadWriter implements DownloadWriter {
             fileHolder.seek(progressListener.getCurrentOffset());
             return fileHolder;
         } catch (IOException e) {
-            // A seek failure surfaces as BaseException 1054, keeping the IOException as cause.
+            // A seek failure closes the file and surfaces as BaseException 1054, keeping the
+            // IOException as cause.
+            DownloadUtils.safeClose(fileHolder);
             throw new BaseException(1054, e);
         }
     }
