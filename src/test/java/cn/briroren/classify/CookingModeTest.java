@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.briroren.AppTest;
@@ -32,7 +33,10 @@ public class CookingModeTest extends AppTest {
     /** Opens cooking mode from the recipe page's step at the adapter position (the header is 0). */
     private static CookingModeActivity cook(String recipeId, int stepRow) {
         RecipeDetailFragment page = RecipeDetailTest.open(recipeId);
-        tapRow(page.getView().findViewById(R.id.recyclerView), stepRow);
+        RecyclerView steps = page.getView().findViewById(R.id.recyclerView);
+        // The steps come in their own answer, which may follow the counts.
+        waitUntil(() -> RecipeListsTest.rows(steps).size() >= stepRow);
+        tapRow(steps, stepRow);
         CookingModeActivity cooking = RecipeListsTest.open(CookingModeActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return cooking;
