@@ -93,7 +93,7 @@ public class ToutiaoInformationAdController extends BelrivelBaseCacheInformation
     private void bindListener(final TTNativeExpressAd ad) {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
-            public void onAdClicked(View view, int i) {
+            public void onAdClicked(View view, int type) {
                 IEcokInformationAd informationAd = mAdMap.get(ad);
                 if (mAdLoadCallback != null && informationAd != null) {
                     mAdLoadCallback.onAdClick(informationAd);
@@ -101,7 +101,7 @@ public class ToutiaoInformationAdController extends BelrivelBaseCacheInformation
             }
 
             @Override
-            public void onAdShow(View view, int i) {
+            public void onAdShow(View view, int type) {
                 IEcokInformationAd informationAd = mAdMap.get(ad);
                 if (mAdLoadCallback != null && informationAd != null) {
                     mAdLoadCallback.onAdExposure(informationAd);
@@ -111,11 +111,11 @@ public class ToutiaoInformationAdController extends BelrivelBaseCacheInformation
 
             // Render results are ignored; success was already reported when the ad loaded.
             @Override
-            public void onRenderFail(View view, String s, int i) {
+            public void onRenderFail(View view, String msg, int code) {
             }
 
             @Override
-            public void onRenderSuccess(View view, float v, float v1) {
+            public void onRenderSuccess(View view, float width, float height) {
             }
         });
 
@@ -127,7 +127,7 @@ public class ToutiaoInformationAdController extends BelrivelBaseCacheInformation
 
             // Selecting any dislike reason is reported as a close.
             @Override
-            public void onSelected(int i, String s, boolean b) {
+            public void onSelected(int position, String value, boolean enforce) {
                 IEcokInformationAd informationAd = mAdMap.get(ad);
                 if (mAdLoadCallback != null && informationAd != null) {
                     mAdLoadCallback.onAdClose(informationAd);
