@@ -89,10 +89,10 @@ public class AdMobSplashAdController extends BelrivelBaseSplashAdController impl
     }
 
     @Override
-    public void onADFailed(String s) {
+    public void onADFailed(String error) {
         // SDK failures go through notifyAdLoadFailedDelay; the SDK supplies no code, so "-1" is
         // sent.
-        notifyAdLoadFailedDelay("-1", s);
+        notifyAdLoadFailedDelay("-1", error);
     }
 
     @Override

@@ -166,9 +166,9 @@ public class AdSuyiSplashAdController extends BelrivelBaseSplashAdController {
         }
 
         @Override
-        public void onADTick(long l) {
+        public void onADTick(long millisUntilFinished) {
             if (mAdLoadCallback != null) {
-                mAdLoadCallback.onTick(l);
+                mAdLoadCallback.onTick(millisUntilFinished);
             }
         }
 

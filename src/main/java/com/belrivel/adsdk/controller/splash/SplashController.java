@@ -112,9 +112,9 @@ public class SplashController extends AbsAdController {
             }
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (mAdLoadCallback != null) {
-                    mAdLoadCallback.onTick(l);
+                    mAdLoadCallback.onTick(millisUntilFinished);
                 }
             }
         });

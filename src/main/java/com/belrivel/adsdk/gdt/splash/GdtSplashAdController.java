@@ -99,8 +99,8 @@ public class GdtSplashAdController extends BelrivelBaseSplashAdController implem
      * Countdown ticks are only logged here, not forwarded to mAdLoadCallback.
      */
     @Override
-    public void onADTick(long l) {
-        LogUtils.i(TAG, "onADTick " + l);
+    public void onADTick(long millisUntilFinished) {
+        LogUtils.i(TAG, "onADTick " + millisUntilFinished);
     }
 
     @Override
@@ -112,14 +112,14 @@ public class GdtSplashAdController extends BelrivelBaseSplashAdController implem
     }
 
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long expireTimestamp) {
         // Success is reported before the download confirmation listener is attached.
         notifyAdLoadSuccess();
-        LogUtils.i(TAG, "onADLoaded " + l);
+        LogUtils.i(TAG, "onADLoaded " + expireTimestamp);
         if (mSplashAD != null) {
             mSplashAD.setDownloadConfirmListener(new DownloadConfirmListener() {
                 @Override
-                public void onDownloadConfirm(Activity activity, int i, String s, DownloadConfirmCallBack downloadConfirmCallBack) {
+                public void onDownloadConfirm(Activity activity, int scenes, String infoUrl, DownloadConfirmCallBack downloadConfirmCallBack) {
                     showDownloadDialog(activity, downloadConfirmCallBack);
                 }
             });
