@@ -143,8 +143,7 @@ public class AdApi {
                         BelrivelAdThreadManager.getInstance().runOnWorkThread(new Runnable() {
                             @Override
                             public void run() {
-                                String jsonString = response.getString();
-                                SPUtil.putString(key, jsonString);
+                                SPUtil.putString(key, response.getString());
                             }
                         });
                     }
