@@ -7,7 +7,7 @@ import com.norvabex.sspsdk.model.AdSlotRequest;
 import com.norvabex.sspsdk.storage.LocalStorage;
 import com.norvabex.sspsdk.utils.AppContext;
 import com.norvabex.sspsdk.utils.CodecUtils;
-import com.norvabex.sspsdk.utils.Logger2;
+import com.norvabex.sspsdk.utils.Logger;
 import com.norvabex.unionsdk.QiClientFactory;
 import com.norvabex.unionsdk.QiSlot;
 
@@ -76,13 +76,13 @@ public class AdnConfigManager {
             configKey = ladnc.substring(0, index);
             parseConfig2(config);
         } catch (Exception error) {
-            Logger2.error("ssp_sdk", "UnionConfig(): ", error);
+            Logger.error("ssp_sdk", "UnionConfig(): ", error);
         }
     }
 
     public void updateConfig2(String config) {
         if (TextUtils.isEmpty(config)) {
-            Logger2.debug("adn updateConfig(): close.");
+            Logger.debug("adn updateConfig(): close.");
             // Storage is cleared only on the loaded-to-not-loaded transition, so repeated empty
             // configs do not rewrite storage. The key goes too, so the same config sent again
             // opens it again.
@@ -107,7 +107,7 @@ public class AdnConfigManager {
             LocalStorage.getInstance(AppContext.getContext())
                     .putString("ladnc", configKey + "||" + CodecUtils.encode(config));
         } catch (JSONException e) {
-            Logger2.error("ssp_sdk", "updateConfig json error", e);
+            Logger.error("ssp_sdk", "updateConfig json error", e);
         }
     }
 
@@ -132,7 +132,7 @@ public class AdnConfigManager {
             String token = QiClientFactory.getToken(AppContext.getContext(), info.adnType, qiSlot);
 
             if (TextUtils.isEmpty(token)) {
-                Logger2.debug("getToken(): token is null.");
+                Logger.debug("getToken(): token is null.");
             } else {
                 StringBuilder sb = tokenMap.get(info.adnType);
                 if (sb == null) {
@@ -254,7 +254,7 @@ public class AdnConfigManager {
             }
             configLoaded.set(true);
         } catch (Exception e) {
-            Logger2.error("ssp_sdk", "parseConfig(): ", e);
+            Logger.error("ssp_sdk", "parseConfig(): ", e);
         }
     }
 

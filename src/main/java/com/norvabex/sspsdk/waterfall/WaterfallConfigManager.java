@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.norvabex.sspsdk.storage.LocalStorage;
 import com.norvabex.sspsdk.utils.AppContext;
 import com.norvabex.sspsdk.utils.CodecUtils;
-import com.norvabex.sspsdk.utils.Logger2;
+import com.norvabex.sspsdk.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -124,7 +124,7 @@ public class WaterfallConfigManager {
             }
             return result;
         } catch (Exception e) {
-            Logger2.error("ssp_water", "parseConfig json error", e);
+            Logger.error("ssp_water", "parseConfig json error", e);
             return null;
         }
     }

@@ -1,6 +1,6 @@
 package com.norvabex.sspsdk.core.stats;
 
-import com.norvabex.sspsdk.utils.Logger2;
+import com.norvabex.sspsdk.utils.Logger;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -19,7 +19,7 @@ public class StatsReporter {
 
     public void report(StatsEventType type, String requestId, String azt, String errInfo, String ev) {
         String event = type + "|" + requestId + "|" + azt + "|" + errInfo + "|" + ev;
-        Logger2.debug("stats: " + event);
+        Logger.debug("stats: " + event);
         pending.add(event);
     }
 

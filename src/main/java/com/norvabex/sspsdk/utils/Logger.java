@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The SDK's log. Debug lines go under the tag "ssp_sdk".
  */
-public class Logger2 {
+public class Logger {
 
     public static void debug(String msg) {
         Log.d("ssp_sdk", msg);
