@@ -74,13 +74,13 @@ public class AdnConfigManager {
             // The key is assigned only after decoding and JSON parsing succeed, so a corrupt cache
             // leaves configKey null and the next update is not skipped.
             configKey = ladnc.substring(0, index);
-            parseConfig2(config);
+            parseConfig(config);
         } catch (Exception error) {
             Logger.error("ssp_sdk", "UnionConfig(): ", error);
         }
     }
 
-    public void updateConfig2(String config) {
+    public void updateConfig(String config) {
         if (TextUtils.isEmpty(config)) {
             Logger.debug("adn updateConfig(): close.");
             // Storage is cleared only on the loaded-to-not-loaded transition, so repeated empty
@@ -103,7 +103,7 @@ public class AdnConfigManager {
             JSONObject configObj = new JSONObject(config);
             // The key is updated only once the text parses as JSON.
             configKey = key;
-            parseConfig2(configObj);
+            parseConfig(configObj);
             LocalStorage.getInstance(AppContext.getContext())
                     .putString("ladnc", configKey + "||" + CodecUtils.encode(config));
         } catch (JSONException e) {
@@ -229,7 +229,7 @@ public class AdnConfigManager {
      * Builds the new map off-lock and swaps it in under the lock. If building throws, the previous
      * config and configLoaded are left as they were.
      */
-    private void parseConfig2(JSONObject object) {
+    private void parseConfig(JSONObject object) {
         try {
             ConcurrentHashMap<String, List<CodeInfo>> ss = new ConcurrentHashMap<>();
             Iterator<String> keys = object.keys();

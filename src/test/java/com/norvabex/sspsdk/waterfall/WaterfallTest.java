@@ -175,7 +175,7 @@ public class WaterfallTest {
         assertEquals("not_open", AdnConfigManager.getInstance().buildTokenPayload(request).first);
         String config = "{s:[{codeId:a,adnType:8,slotMask:2,adType:4},{codeId:b,adnType:8,slotMask:3},"
                 + "{codeId:c,adnType:3,slotMask:1,adnTag:v1},{codeId:d,adnType:8,slotMask:6},{codeId:e,adnType:3,slotMask:2,adnTag:v2}]}";
-        AdnConfigManager.getInstance().updateConfig2(config);
+        AdnConfigManager.getInstance().updateConfig(config);
         assertEquals(CodecUtils.digest(config) + "||" + CodecUtils.encode(config), storage.getString("ladnc"));
         setUp();
         AdnConfigManager adn = AdnConfigManager.getInstance();
@@ -199,10 +199,10 @@ public class WaterfallTest {
         AdnConfigManager adn = AdnConfigManager.getInstance();
         List<AdSlotRequest> request = Arrays.asList(new AdSlotRequest("s", 0, null));
         String config = "{s:[{codeId:a,adnType:9,slotMask:1}]}";
-        adn.updateConfig2(config);
-        adn.updateConfig2("");
+        adn.updateConfig(config);
+        adn.updateConfig("");
         assertEquals("not_open", adn.buildTokenPayload(request).first);
-        adn.updateConfig2(config);
+        adn.updateConfig(config);
         assertEquals("has_token", adn.buildTokenPayload(request).first);
         assertEquals(CodecUtils.digest(config) + "||" + CodecUtils.encode(config), storage.getString("ladnc"));
     }
