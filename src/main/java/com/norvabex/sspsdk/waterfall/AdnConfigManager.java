@@ -220,7 +220,7 @@ public class AdnConfigManager {
 
             // The "ylh" entry is returned only when at least one slot produced tokens.
             return tokenEmpty ? new Pair<>("token_is_nil", null) : new Pair<>("has_token", requestEvents);
-        } catch (Throwable th2) {
+        } catch (Throwable ignored) {
         }
         return new Pair<>("token_error", null);
     }
@@ -231,7 +231,7 @@ public class AdnConfigManager {
      */
     private void parseConfig(JSONObject object) {
         try {
-            ConcurrentHashMap<String, List<CodeInfo>> ss = new ConcurrentHashMap<>();
+            ConcurrentHashMap<String, List<CodeInfo>> parsed = new ConcurrentHashMap<>();
             Iterator<String> keys = object.keys();
             while (keys.hasNext()) {
                 String azt = String.valueOf(keys.next());
@@ -246,11 +246,11 @@ public class AdnConfigManager {
                 for (int i = 0; i < len; i++) {
                     infoList.add(new CodeInfo(array.optJSONObject(i)));
                 }
-                ss.put(azt, infoList);
+                parsed.put(azt, infoList);
             }
             synchronized (lock) {
                 slotConfigs.clear();
-                slotConfigs.putAll(ss);
+                slotConfigs.putAll(parsed);
             }
             configLoaded.set(true);
         } catch (Exception e) {
@@ -285,8 +285,8 @@ public class AdnConfigManager {
                 if (slotPosition.adnTags == null) {
                     result.add(info);
                 } else {
-                    String token = slotPosition.adnTags.get("" + info.adnType);
-                    if (TextUtils.isEmpty(token) || TextUtils.equals(token, info.adnTag)) {
+                    String tag = slotPosition.adnTags.get("" + info.adnType);
+                    if (TextUtils.isEmpty(tag) || TextUtils.equals(tag, info.adnTag)) {
                         result.add(info);
                     }
                 }
