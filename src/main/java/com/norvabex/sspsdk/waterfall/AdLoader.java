@@ -107,16 +107,16 @@ class AdLoader {
         final CountDownLatch latch = new CountDownLatch(1);
         final ArrayList<WaterfallAdImp<QiAdnAd>> ads = new ArrayList<>(1);
         try {
-            long tt = System.currentTimeMillis();
+            long startMs = System.currentTimeMillis();
 			QiClient qiClient = QiClientFactory.getQiClient(config.adnType, AppContext.getContext());
 			QiSlot qiSlot = new QiSlot.Builder()
 					.codeId(config.codeId)
 					.count(1)
 					.adType(2).build();
-			qiClient.loadAd(qiSlot, new SlotAdCallback(this, config, latch, tt, ads));
+			qiClient.loadAd(qiSlot, new SlotAdCallback(this, config, latch, startMs, ads));
 			// 超时后直接使用已加载到的结果
 			latch.await(config.timeoutMs, TimeUnit.MILLISECONDS);
-        } catch (Throwable th2) {
+        } catch (Throwable ignored) {
         }
 
         if (!ads.isEmpty()) {
@@ -133,16 +133,16 @@ class AdLoader {
         final CountDownLatch latch = new CountDownLatch(1);
         final ArrayList<WaterfallAdImp<QiAdnAd>> ads = new ArrayList<>(1);
         try {
-            long tt = System.currentTimeMillis();
+            long startMs = System.currentTimeMillis();
             QiClient qiClient = QiClientFactory.getQiClient(config.adnType, AppContext.getContext());
             QiSlot qiSlot = new QiSlot.Builder()
                     .codeId(config.codeId)
                     .count(1)
                     .adType(6).build();
-            qiClient.loadTemplateAd(qiSlot, new TemplateAdCallback(this, config, latch, tt, ads));
+            qiClient.loadTemplateAd(qiSlot, new TemplateAdCallback(this, config, latch, startMs, ads));
             // 超时后直接使用已加载到的结果
             latch.await(config.timeoutMs, TimeUnit.MILLISECONDS);
-        } catch (Throwable th3) {
+        } catch (Throwable ignored) {
         }
 
         if (!ads.isEmpty()) {
@@ -156,7 +156,7 @@ class AdLoader {
      * errMsg is encoded and reported only on failure. Example ev:
      * "codeId:c1;adnType:2;priority:0;price:150;time:123;s:1;".
      */
-    static void reportStats(AdLoader adLoader, CodeIdConfig config, long tt, String errMsg, int errCode, boolean succ) {
+    static void reportStats(AdLoader adLoader, CodeIdConfig config, long elapsedMs, String errMsg, int errCode, boolean succ) {
         String errInfo = "";
         if (!succ) {
             errInfo = "errCode:" + errCode + ";errMsg:" + CodecUtils.encode(errMsg);
@@ -165,7 +165,7 @@ class AdLoader {
                 ";adnType:" + config.adnType +
                 ";priority:" + config.priority +
                 ";price:" + config.price +
-                ";time:" + tt +
+                ";time:" + elapsedMs +
                 (succ ? ";s:1" : ";s:0") +
                 ";";
         StatsReporter.getInstance().report(StatsEventType.ST_ADN_SERVER, null, "", errInfo, ev);
