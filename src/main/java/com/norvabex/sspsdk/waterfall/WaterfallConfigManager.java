@@ -44,16 +44,16 @@ public class WaterfallConfigManager {
     }
 
     private void loadLocalConfig() {
-        String sdcl = LocalStorage.getInstance(AppContext.getContext()).getString("wadnc");
-        if (sdcl == null || sdcl.length() < 3) {
+        String cached = LocalStorage.getInstance(AppContext.getContext()).getString("wadnc");
+        if (cached == null || cached.length() < 3) {
             return;
         }
-        int index = sdcl.indexOf("||");
+        int index = cached.indexOf("||");
         if (index < 0) {
             return;
         }
-        configKey = sdcl.substring(0, index);
-        Map<String, List<PriorityGroup>> grouped = parseConfig(CodecUtils.decode(sdcl.substring(index + 2)));
+        configKey = cached.substring(0, index);
+        Map<String, List<PriorityGroup>> grouped = parseConfig(CodecUtils.decode(cached.substring(index + 2)));
         synchronized (this) {
             groupsByKey = grouped;
         }
@@ -102,11 +102,11 @@ public class WaterfallConfigManager {
                         continue;
                     }
                     for (int index = 0; index < size; index++) {
-                        JSONObject codeId = codesArr.optJSONObject(index);
-                        if (codeId == null) {
+                        JSONObject code = codesArr.optJSONObject(index);
+                        if (code == null) {
                             continue;
                         }
-                        CodeIdConfig config = new CodeIdConfig(priority, codeId);
+                        CodeIdConfig config = new CodeIdConfig(priority, code);
                         // Entries with an empty codeId are dropped. A group whose entries are all
                         // dropped is still added with an empty item list.
                         if (!TextUtils.isEmpty(config.codeId)) {
