@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import cn.zalretro.adsuyi.ADSuyiSdk;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADExtraData;
 import cn.zalretro.adsuyi.ad.adapter.loader.ADBannerLoader;
-import cn.zalretro.adsuyi.adapter.toutiao.b.TtSdkCallback;
-import cn.zalretro.adsuyi.adapter.toutiao.c.TtSdkManager;
+import cn.zalretro.adsuyi.adapter.toutiao.callback.TtSdkCallback;
+import cn.zalretro.adsuyi.adapter.toutiao.manager.TtSdkManager;
 import cn.zalretro.adsuyi.util.ADSuyiViewUtil;
 
 import com.bytedance.sdk.openadsdk.AdSlot;

@@ -5,9 +5,9 @@ import android.content.Context;
 import cn.zalretro.adsuyi.ADSuyiSdk;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADExtraData;
 import cn.zalretro.adsuyi.ad.adapter.loader.ADDrawVodLoader;
-import cn.zalretro.adsuyi.adapter.toutiao.a.TtDrawAdHolder;
-import cn.zalretro.adsuyi.adapter.toutiao.b.TtSdkCallback;
-import cn.zalretro.adsuyi.adapter.toutiao.c.TtSdkManager;
+import cn.zalretro.adsuyi.adapter.toutiao.holder.TtDrawAdHolder;
+import cn.zalretro.adsuyi.adapter.toutiao.callback.TtSdkCallback;
+import cn.zalretro.adsuyi.adapter.toutiao.manager.TtSdkManager;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
 import com.bytedance.sdk.openadsdk.AdSlot;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.zalretro.adsuyi.ad.adapter.bean.ADExtraData;
 import cn.zalretro.adsuyi.ad.adapter.loader.ADAdapterLoader;
-import cn.zalretro.adsuyi.adapter.toutiao.a.TtDrawAdHolder;
+import cn.zalretro.adsuyi.adapter.toutiao.holder.TtDrawAdHolder;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;

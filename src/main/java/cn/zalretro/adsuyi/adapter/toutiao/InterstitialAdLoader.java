@@ -6,9 +6,9 @@ import android.content.Context;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADExtraData;
 import cn.zalretro.adsuyi.ad.adapter.loader.ADInterstitialLoader;
 import cn.zalretro.adsuyi.ad.manager.LifecycleManager;
-import cn.zalretro.adsuyi.adapter.toutiao.b.TtSdkCallback;
-import cn.zalretro.adsuyi.adapter.toutiao.c.TtSdkManager;
-import cn.zalretro.adsuyi.adapter.toutiao.d.CloseTimer;
+import cn.zalretro.adsuyi.adapter.toutiao.callback.TtSdkCallback;
+import cn.zalretro.adsuyi.adapter.toutiao.manager.TtSdkManager;
+import cn.zalretro.adsuyi.adapter.toutiao.timer.CloseTimer;
 import cn.zalretro.adsuyi.util.ADSSPExtraUtil;
 
 import com.bytedance.sdk.openadsdk.AdSlot;

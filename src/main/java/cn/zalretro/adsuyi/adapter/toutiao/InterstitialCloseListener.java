@@ -1,6 +1,6 @@
 package cn.zalretro.adsuyi.adapter.toutiao;
 
-import cn.zalretro.adsuyi.adapter.toutiao.d.CloseTimer;
+import cn.zalretro.adsuyi.adapter.toutiao.timer.CloseTimer;
 
 /**
  * When the close time is up, closes the interstitial's ad activity.

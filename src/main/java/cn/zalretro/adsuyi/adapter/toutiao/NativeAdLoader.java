@@ -5,10 +5,10 @@ import android.content.Context;
 import cn.zalretro.adsuyi.ADSuyiSdk;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADExtraData;
 import cn.zalretro.adsuyi.ad.adapter.loader.ADNativeLoader;
-import cn.zalretro.adsuyi.adapter.toutiao.a.TtExpressAdHolder;
-import cn.zalretro.adsuyi.adapter.toutiao.a.TtNativeAdHolder;
-import cn.zalretro.adsuyi.adapter.toutiao.b.TtSdkCallback;
-import cn.zalretro.adsuyi.adapter.toutiao.c.TtSdkManager;
+import cn.zalretro.adsuyi.adapter.toutiao.holder.TtExpressAdHolder;
+import cn.zalretro.adsuyi.adapter.toutiao.holder.TtNativeAdHolder;
+import cn.zalretro.adsuyi.adapter.toutiao.callback.TtSdkCallback;
+import cn.zalretro.adsuyi.adapter.toutiao.manager.TtSdkManager;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 
 import com.bytedance.sdk.openadsdk.AdSlot;

@@ -2,7 +2,7 @@ package cn.zalretro.adsuyi.adapter.toutiao;
 
 import android.content.Context;
 
-import cn.zalretro.adsuyi.adapter.toutiao.a.TtExpressAdHolder;
+import cn.zalretro.adsuyi.adapter.toutiao.holder.TtExpressAdHolder;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;

@@ -1,6 +1,6 @@
 package cn.zalretro.adsuyi.adapter.toutiao;
 
-import cn.zalretro.adsuyi.adapter.toutiao.a.TtNativeAdHolder;
+import cn.zalretro.adsuyi.adapter.toutiao.holder.TtNativeAdHolder;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;

@@ -6,8 +6,8 @@ import android.util.DisplayMetrics;
 
 import cn.zalretro.adsuyi.ad.adapter.bean.ADExtraData;
 import cn.zalretro.adsuyi.ad.adapter.loader.ADRewardLoader;
-import cn.zalretro.adsuyi.adapter.toutiao.b.TtSdkCallback;
-import cn.zalretro.adsuyi.adapter.toutiao.c.TtSdkManager;
+import cn.zalretro.adsuyi.adapter.toutiao.callback.TtSdkCallback;
+import cn.zalretro.adsuyi.adapter.toutiao.manager.TtSdkManager;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;

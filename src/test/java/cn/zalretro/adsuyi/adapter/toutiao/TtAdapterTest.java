@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
 import cn.zalretro.adsuyi.ad.adapter.bean.ADExtraData;
 import cn.zalretro.adsuyi.ad.adapter.loader.ADAdapterLoader;
 import cn.zalretro.adsuyi.ad.manager.LifecycleManager;
-import cn.zalretro.adsuyi.adapter.toutiao.a.TtExpressAdHolder;
-import cn.zalretro.adsuyi.adapter.toutiao.a.TtNativeAdHolder;
-import cn.zalretro.adsuyi.adapter.toutiao.c.TtSdkManager;
+import cn.zalretro.adsuyi.adapter.toutiao.holder.TtExpressAdHolder;
+import cn.zalretro.adsuyi.adapter.toutiao.holder.TtNativeAdHolder;
+import cn.zalretro.adsuyi.adapter.toutiao.manager.TtSdkManager;
 
 import com.byted.pangle.m.Stub_Standard_Portrait_Activity;
 import com.bytedance.sdk.openadsdk.AdSlot;

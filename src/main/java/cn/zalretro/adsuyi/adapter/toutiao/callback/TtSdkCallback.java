@@ -1,4 +1,4 @@
-package cn.zalretro.adsuyi.adapter.toutiao.b;
+package cn.zalretro.adsuyi.adapter.toutiao.callback;
 
 /**
  * What a loader hears from TtSdkManager: the Pangle SDK is ready, or it failed to start.

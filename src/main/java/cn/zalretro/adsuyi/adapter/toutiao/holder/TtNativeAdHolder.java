@@ -1,4 +1,4 @@
-package cn.zalretro.adsuyi.adapter.toutiao.a;
+package cn.zalretro.adsuyi.adapter.toutiao.holder;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,4 +1,4 @@
-package cn.zalretro.adsuyi.adapter.toutiao.d;
+package cn.zalretro.adsuyi.adapter.toutiao.timer;
 
 import android.app.Activity;
 import android.os.Handler;

@@ -1,8 +1,8 @@
-package cn.zalretro.adsuyi.adapter.toutiao.c;
+package cn.zalretro.adsuyi.adapter.toutiao.manager;
 
 import android.content.Context;
 
-import cn.zalretro.adsuyi.adapter.toutiao.b.TtSdkCallback;
+import cn.zalretro.adsuyi.adapter.toutiao.callback.TtSdkCallback;
 
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
