@@ -19,17 +19,17 @@ public class AdLocalPlatformConfig {
      * Insertion-ordered map taken from the Builder as is, so Builder calls made after build still
      * change it.
      */
-    private Map<AdPositionLocalKey, AdPositionWrapperBean> AdPositionMap;
+    private Map<AdPositionLocalKey, AdPositionWrapperBean> adPositionMap;
 
     private AdPlatformWrapperBean localAdPlatformWrapper;
 
     private AdLocalPlatformConfig(Map<AdPositionLocalKey, AdPositionWrapperBean> adPositionMap, AdPlatformWrapperBean localAdPlatformWrapper) {
-        AdPositionMap = adPositionMap;
+        this.adPositionMap = adPositionMap;
         this.localAdPlatformWrapper = localAdPlatformWrapper;
     }
 
     public Map<AdPositionLocalKey, AdPositionWrapperBean> getAdPositionMap() {
-        return AdPositionMap;
+        return adPositionMap;
     }
 
     public AdPlatformWrapperBean getLocalAdPlatformWrapper() {
