@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * map carries string values for reporting.
  */
 public class WaterfallAdImp<T> {
-    private final int seed;
+    private final int adId;
     private final T ad;
     private final double price;
     private final String codeId;
@@ -33,7 +33,7 @@ public class WaterfallAdImp<T> {
 
     WaterfallAdImp(CodeIdConfig config, T ad, JSONObject materials, long now) {
         // The shifted id appears only in toString, as mAdId.
-        this.seed = CodecUtils.generateId() >> 12;
+        this.adId = CodecUtils.generateId() >> 12;
         this.price = config.price;
         this.adnType = config.adnType;
         this.codeId = config.codeId;
@@ -87,7 +87,7 @@ public class WaterfallAdImp<T> {
     @Override
     public String toString() {
         return "WaterfallAdImp{" +
-                ", mAdId=" + seed +
+                ", mAdId=" + adId +
                 ", mPrice=" + price +
                 ", mAdnType=" + adnType +
                 ", mActionType=" + actionType +
