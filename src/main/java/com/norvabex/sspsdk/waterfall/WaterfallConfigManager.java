@@ -175,17 +175,17 @@ public class WaterfallConfigManager {
     }
 
     private static final Comparator<PriorityGroup> priorityComparator = new Comparator() {
-        public int compare(Object arg0, Object arg1) {
-            PriorityGroup c0 = (PriorityGroup) arg0;
-            PriorityGroup c1 = (PriorityGroup) arg1;
+        public int compare(Object o1, Object o2) {
+            PriorityGroup c0 = (PriorityGroup) o1;
+            PriorityGroup c1 = (PriorityGroup) o2;
             return c0.priority - c1.priority;
         }
     };
 
     private static final Comparator<CodeIdConfig> priceComparator = new Comparator() {
-        public int compare(Object arg0, Object arg1) {
-            CodeIdConfig c0 = (CodeIdConfig) arg0;
-            CodeIdConfig c1 = (CodeIdConfig) arg1;
+        public int compare(Object o1, Object o2) {
+            CodeIdConfig c0 = (CodeIdConfig) o1;
+            CodeIdConfig c1 = (CodeIdConfig) o2;
             return Integer.compare(c1.price, c0.price);
         }
     };
