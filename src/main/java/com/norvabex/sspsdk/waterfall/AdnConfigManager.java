@@ -7,7 +7,7 @@ import com.norvabex.sspsdk.model.AdSlotRequest;
 import com.norvabex.sspsdk.storage.LocalStorage;
 import com.norvabex.sspsdk.utils.AppContext;
 import com.norvabex.sspsdk.utils.CodecUtils;
-import com.norvabex.sspsdk.utils.Logger2;
+import com.norvabex.sspsdk.utils.Logger;
 import com.norvabex.unionsdk.QiClientFactory;
 import com.norvabex.unionsdk.QiSlot;
 
@@ -74,15 +74,15 @@ public class AdnConfigManager {
             // The key is assigned only after decoding and JSON parsing succeed, so a corrupt cache
             // leaves configKey null and the next update is not skipped.
             configKey = ladnc.substring(0, index);
-            parseConfig2(config);
+            parseConfig(config);
         } catch (Exception error) {
-            Logger2.error("ssp_sdk", "UnionConfig(): ", error);
+            Logger.error("ssp_sdk", "UnionConfig(): ", error);
         }
     }
 
-    public void updateConfig2(String config) {
+    public void updateConfig(String config) {
         if (TextUtils.isEmpty(config)) {
-            Logger2.debug("adn updateConfig(): close.");
+            Logger.debug("adn updateConfig(): close.");
             // Storage is cleared only on the loaded-to-not-loaded transition, so repeated empty
             // configs do not rewrite storage. The key goes too, so the same config sent again
             // opens it again.
@@ -103,11 +103,11 @@ public class AdnConfigManager {
             JSONObject configObj = new JSONObject(config);
             // The key is updated only once the text parses as JSON.
             configKey = key;
-            parseConfig2(configObj);
+            parseConfig(configObj);
             LocalStorage.getInstance(AppContext.getContext())
                     .putString("ladnc", configKey + "||" + CodecUtils.encode(config));
         } catch (JSONException e) {
-            Logger2.error("ssp_sdk", "updateConfig json error", e);
+            Logger.error("ssp_sdk", "updateConfig json error", e);
         }
     }
 
@@ -132,7 +132,7 @@ public class AdnConfigManager {
             String token = QiClientFactory.getToken(AppContext.getContext(), info.adnType, qiSlot);
 
             if (TextUtils.isEmpty(token)) {
-                Logger2.debug("getToken(): token is null.");
+                Logger.debug("getToken(): token is null.");
             } else {
                 StringBuilder sb = tokenMap.get(info.adnType);
                 if (sb == null) {
@@ -220,7 +220,7 @@ public class AdnConfigManager {
 
             // The "ylh" entry is returned only when at least one slot produced tokens.
             return tokenEmpty ? new Pair<>("token_is_nil", null) : new Pair<>("has_token", requestEvents);
-        } catch (Throwable th2) {
+        } catch (Throwable ignored) {
         }
         return new Pair<>("token_error", null);
     }
@@ -229,9 +229,9 @@ public class AdnConfigManager {
      * Builds the new map off-lock and swaps it in under the lock. If building throws, the previous
      * config and configLoaded are left as they were.
      */
-    private void parseConfig2(JSONObject object) {
+    private void parseConfig(JSONObject object) {
         try {
-            ConcurrentHashMap<String, List<CodeInfo>> ss = new ConcurrentHashMap<>();
+            ConcurrentHashMap<String, List<CodeInfo>> parsed = new ConcurrentHashMap<>();
             Iterator<String> keys = object.keys();
             while (keys.hasNext()) {
                 String azt = String.valueOf(keys.next());
@@ -246,15 +246,15 @@ public class AdnConfigManager {
                 for (int i = 0; i < len; i++) {
                     infoList.add(new CodeInfo(array.optJSONObject(i)));
                 }
-                ss.put(azt, infoList);
+                parsed.put(azt, infoList);
             }
             synchronized (lock) {
                 slotConfigs.clear();
-                slotConfigs.putAll(ss);
+                slotConfigs.putAll(parsed);
             }
             configLoaded.set(true);
         } catch (Exception e) {
-            Logger2.error("ssp_sdk", "parseConfig(): ", e);
+            Logger.error("ssp_sdk", "parseConfig(): ", e);
         }
     }
 
@@ -285,8 +285,8 @@ public class AdnConfigManager {
                 if (slotPosition.adnTags == null) {
                     result.add(info);
                 } else {
-                    String token = slotPosition.adnTags.get("" + info.adnType);
-                    if (TextUtils.isEmpty(token) || TextUtils.equals(token, info.adnTag)) {
+                    String tag = slotPosition.adnTags.get("" + info.adnType);
+                    if (TextUtils.isEmpty(tag) || TextUtils.equals(tag, info.adnTag)) {
                         result.add(info);
                     }
                 }

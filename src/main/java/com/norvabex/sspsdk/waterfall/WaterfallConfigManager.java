@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.norvabex.sspsdk.storage.LocalStorage;
 import com.norvabex.sspsdk.utils.AppContext;
 import com.norvabex.sspsdk.utils.CodecUtils;
-import com.norvabex.sspsdk.utils.Logger2;
+import com.norvabex.sspsdk.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,16 +44,16 @@ public class WaterfallConfigManager {
     }
 
     private void loadLocalConfig() {
-        String sdcl = LocalStorage.getInstance(AppContext.getContext()).getString("wadnc");
-        if (sdcl == null || sdcl.length() < 3) {
+        String cached = LocalStorage.getInstance(AppContext.getContext()).getString("wadnc");
+        if (cached == null || cached.length() < 3) {
             return;
         }
-        int index = sdcl.indexOf("||");
+        int index = cached.indexOf("||");
         if (index < 0) {
             return;
         }
-        configKey = sdcl.substring(0, index);
-        Map<String, List<PriorityGroup>> grouped = parseConfig(CodecUtils.decode(sdcl.substring(index + 2)));
+        configKey = cached.substring(0, index);
+        Map<String, List<PriorityGroup>> grouped = parseConfig(CodecUtils.decode(cached.substring(index + 2)));
         synchronized (this) {
             groupsByKey = grouped;
         }
@@ -102,11 +102,11 @@ public class WaterfallConfigManager {
                         continue;
                     }
                     for (int index = 0; index < size; index++) {
-                        JSONObject codeId = codesArr.optJSONObject(index);
-                        if (codeId == null) {
+                        JSONObject code = codesArr.optJSONObject(index);
+                        if (code == null) {
                             continue;
                         }
-                        CodeIdConfig config = new CodeIdConfig(priority, codeId);
+                        CodeIdConfig config = new CodeIdConfig(priority, code);
                         // Entries with an empty codeId are dropped. A group whose entries are all
                         // dropped is still added with an empty item list.
                         if (!TextUtils.isEmpty(config.codeId)) {
@@ -124,7 +124,7 @@ public class WaterfallConfigManager {
             }
             return result;
         } catch (Exception e) {
-            Logger2.error("ssp_water", "parseConfig json error", e);
+            Logger.error("ssp_water", "parseConfig json error", e);
             return null;
         }
     }
@@ -175,17 +175,17 @@ public class WaterfallConfigManager {
     }
 
     private static final Comparator<PriorityGroup> priorityComparator = new Comparator() {
-        public int compare(Object arg0, Object arg1) {
-            PriorityGroup c0 = (PriorityGroup) arg0;
-            PriorityGroup c1 = (PriorityGroup) arg1;
+        public int compare(Object o1, Object o2) {
+            PriorityGroup c0 = (PriorityGroup) o1;
+            PriorityGroup c1 = (PriorityGroup) o2;
             return c0.priority - c1.priority;
         }
     };
 
     private static final Comparator<CodeIdConfig> priceComparator = new Comparator() {
-        public int compare(Object arg0, Object arg1) {
-            CodeIdConfig c0 = (CodeIdConfig) arg0;
-            CodeIdConfig c1 = (CodeIdConfig) arg1;
+        public int compare(Object o1, Object o2) {
+            CodeIdConfig c0 = (CodeIdConfig) o1;
+            CodeIdConfig c1 = (CodeIdConfig) o2;
             return Integer.compare(c1.price, c0.price);
         }
     };
