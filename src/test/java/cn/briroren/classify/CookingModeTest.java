@@ -20,7 +20,7 @@ import cn.briroren.R;
 import cn.briroren.classify.activity.MaterialMode;
 import cn.briroren.classify.activity.TipsMode;
 import cn.briroren.classify.activity.ViewPhoto;
-import cn.briroren.classify.bean.CookingModeActivity;
+import cn.briroren.classify.activity.CookingModeActivity;
 import cn.briroren.classify.fragment.RecipeDetailFragment;
 
 import java.time.Duration;

@@ -43,7 +43,7 @@ import cn.briroren.R;
 import cn.briroren.ad.AdMultiItem;
 import cn.briroren.ad.BaseMultiAdItemQuickAdapter;
 import cn.briroren.ad.CstInformationLastLoadStrategy;
-import cn.briroren.classify.bean.CookingModeActivity;
+import cn.briroren.classify.activity.CookingModeActivity;
 import cn.briroren.classify.bean.RecipeDetailAttachBean;
 import cn.briroren.classify.bean.RecipeDetailBean;
 import cn.briroren.collection.model.IRecipeCollectionDao;

@@ -1,4 +1,4 @@
-package cn.briroren.classify.bean;
+package cn.briroren.classify.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -30,9 +30,7 @@ import cn.briroren.ADSuyiADManager;
 import cn.briroren.R;
 import cn.briroren.ad.AdMultiItem;
 import cn.briroren.ad.CstInformationLastLoadStrategy;
-import cn.briroren.classify.activity.MaterialMode;
-import cn.briroren.classify.activity.TipsMode;
-import cn.briroren.classify.activity.ViewPhoto;
+import cn.briroren.classify.bean.RecipeDetailBean;
 import cn.briroren.support.adapter.NumericWheelAdapter;
 import cn.briroren.support.adapter.VerticalPagerAdapter;
 import cn.briroren.support.track.TrackHelper;
