@@ -65,7 +65,7 @@ public class CookingModeActivity extends BaseActivity {
      * Page the pager opens on, taken from the "numid" extra. It is also the only page that renders
      * the ad.
      */
-    private int sta;
+    private int startPage;
     private LinearLayout textLayout;
     private LinearLayout tipsBtn;
     private RelativeLayout preBtn;
@@ -181,13 +181,11 @@ public class CookingModeActivity extends BaseActivity {
         final WheelView hours = timeView.findViewById(R.id.hour);
         // Hours range from 0 to 23. Minutes range from 0 to 59, are shown with two digits and wrap
         // around.
-        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(0, 23);
-        hours.setAdapter(numericWheelAdapter1);
+        hours.setAdapter(new NumericWheelAdapter(0, 23));
         hours.setLabel("小时");
 
         final WheelView mins = timeView.findViewById(R.id.mins);
-        NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(0, 59, "%02d");
-        mins.setAdapter(numericWheelAdapter2);
+        mins.setAdapter(new NumericWheelAdapter(0, 59, "%02d"));
         mins.setLabel("分钟");
         mins.setCyclic(true);
         start_timer = timeView.findViewById(R.id.start_timer);
@@ -416,7 +414,7 @@ public class CookingModeActivity extends BaseActivity {
         // start step, whose index setpNum already holds. The opening page gets the same button
         // rule as a page selected later.
         mPager.setAdapter(new MyPagerAdapter(adMultiItem, detailPo.getStepList(), this));
-        mPager.setCurrentItem(sta);
+        mPager.setCurrentItem(startPage);
         mPager.setOnPageChangeListener(new MyOnPageChangeListener());
         new MyOnPageChangeListener().onPageSelected(mPager.getCurrentItem());
     }
@@ -446,11 +444,11 @@ public class CookingModeActivity extends BaseActivity {
 
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -495,16 +493,16 @@ public class CookingModeActivity extends BaseActivity {
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
+        public void destroyItem(View container, int position, Object object) {
             try {
-                ((VerticalViewPager) arg0).removeView((View) arg2);
+                ((VerticalViewPager) container).removeView((View) object);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public void finishUpdate(View arg0) {
+        public void finishUpdate(View container) {
         }
 
         @Override
@@ -519,10 +517,10 @@ public class CookingModeActivity extends BaseActivity {
             View sourceView = LayoutInflater.from(context).inflate(R.layout.cooking_item, null);
             TextView stepView = sourceView.findViewById(R.id.stepView);
             stepView.setText(stepPo.getDetails());
-            RoundedImageView bankroll = sourceView.findViewById(R.id.stepImage);
-            bankroll.setCornerRadius(10);
-            bankroll.setBorderWidth(0f);
-            bankroll.setOnClickListener(new View.OnClickListener() {
+            RoundedImageView stepImage = sourceView.findViewById(R.id.stepImage);
+            stepImage.setCornerRadius(10);
+            stepImage.setBorderWidth(0f);
+            stepImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showBigImage();
@@ -530,26 +528,26 @@ public class CookingModeActivity extends BaseActivity {
             });
             // The image is only shown when the step has a non-empty image id.
             if (stepPo.getImageid() != null && stepPo.getImageid().length() > 0) {
-                bankroll.setVisibility(View.VISIBLE);
-                ViewGroup.LayoutParams lp = bankroll.getLayoutParams();
+                stepImage.setVisibility(View.VISIBLE);
+                ViewGroup.LayoutParams lp = stepImage.getLayoutParams();
                 int width = DisplayUtil.getScreenWidth(CookingModeActivity.this) - DisplayUtil.dp2px(CookingModeActivity.this, 100);
                 lp.width = width;
                 // The width is the screen minus 100 dp, and the height keeps a 518:382 ratio. For
                 // example, 1080 px minus 300 px gives 780 px wide and 780 * 382 / 518 = 575 px
                 // high.
                 lp.height = (int) (width * 382 / 518.0);
-                bankroll.setLayoutParams(lp);
-                GlideUtil.display(CookingModeActivity.this, ImageUtil.getBelriVelImageUrl(stepPo.getImageid(), "!m720"), bankroll);
+                stepImage.setLayoutParams(lp);
+                GlideUtil.display(CookingModeActivity.this, ImageUtil.getBelriVelImageUrl(stepPo.getImageid(), "!m720"), stepImage);
             } else {
-                if (bankroll.getDrawable() != null) {
-                    bankroll.setImageDrawable(null);
-                    bankroll.setVisibility(View.GONE);
+                if (stepImage.getDrawable() != null) {
+                    stepImage.setImageDrawable(null);
+                    stepImage.setVisibility(View.GONE);
                 }
             }
 
             FrameLayout flContainer = sourceView.findViewById(R.id.flContainer);
             // Only the start page renders the ad. Other pages clear the container.
-            if (sta == position && adMultiItem != null) {
+            if (startPage == position && adMultiItem != null) {
                 adMultiItem.renderAdView(flContainer);
             } else {
                 flContainer.removeAllViews();
@@ -561,12 +559,12 @@ public class CookingModeActivity extends BaseActivity {
 
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
@@ -575,7 +573,7 @@ public class CookingModeActivity extends BaseActivity {
         }
 
         @Override
-        public void startUpdate(View arg0) {
+        public void startUpdate(View container) {
         }
 
     }
@@ -584,11 +582,11 @@ public class CookingModeActivity extends BaseActivity {
      * Splits whole seconds without zero padding: 5400 gives "1:30:0" and 3725 gives "1:2:5". It
      * also writes to the clock view, so initPopupWindow must have run first.
      */
-    public String formatLongToTimeStr(Long l) {
+    public String formatLongToTimeStr(Long totalSeconds) {
         int hour = 0;
         int minute = 0;
         // Narrowed to int. A count beyond int range wraps.
-        int second = l.intValue();
+        int second = totalSeconds.intValue();
         if (second >= 60) {
             minute = second / 60;         //取整
             second = second % 60;         //取余
@@ -649,12 +647,12 @@ public class CookingModeActivity extends BaseActivity {
             }
         });
         // "numid" is a 1-based step number, so "3" opens page 2. If it doesn't parse, the step
-        // resets to 0 and sta stays 0.
+        // resets to 0 and startPage stays 0.
         String num = (String) getIntent().getExtras().get("numid");
         if (num != null && num.length() > 0) {
             try {
                 setpNum = Integer.valueOf(num) - 1;
-                sta = setpNum;
+                startPage = setpNum;
             } catch (Exception e) {
                 setpNum = 0;
             }
