@@ -336,7 +336,7 @@ public class CookingModeActivity extends BaseActivity {
 
     private Handler handler;
 
-    private void doSearch() {
+    private void parseRecipe() {
         // Gson returns null for a null or empty extra. In that case the screen closes.
         detailPo = new Gson().fromJson(recpice, RecipeDetailBean.ListBean.class);
         if (detailPo != null) {
@@ -624,7 +624,7 @@ public class CookingModeActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         TrackHelper.track("open_cooking_mode_count");
-        // Must exist before doSearch, because updateView posts through it.
+        // Must exist before parseRecipe, because updateView posts through it.
         handler = new Handler();
 
         contentView = LayoutInflater.from(this).inflate(R.layout.clock_popwindow, null);
@@ -636,7 +636,7 @@ public class CookingModeActivity extends BaseActivity {
             }
         });
         stepPopView = LayoutInflater.from(this).inflate(R.layout.step_popwindow, null);
-        // Runs before doSearch, because setTextNum fills recipeName and showTimePop fills
+        // Runs before parseRecipe, because setTextNum fills recipeName and showTimePop fills
         // stepTextView from this popup.
         initStepPopupWindow();
         stepPopView.setOnClickListener(new View.OnClickListener() {
@@ -725,7 +725,7 @@ public class CookingModeActivity extends BaseActivity {
         });
         initInformationAdLoad();
         // The page and strip build is posted, so it runs after the popup setup below.
-        doSearch();
+        parseRecipe();
         initPopupWindow();
         initTimePopupWindow();
     }

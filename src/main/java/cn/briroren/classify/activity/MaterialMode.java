@@ -49,7 +49,7 @@ public class MaterialMode extends BaseActivity {
             Bundle extras = getIntent().getExtras();
             if (null != extras)
             {
-                // The extra holds a JSON ListBean. A missing key defaults to empty, so doSearch
+                // The extra holds a JSON ListBean. A missing key defaults to empty, so parseRecipe
                 // shows the toast and builds no rows.
                 recpice = extras.getString("recpice","");
             }
@@ -61,12 +61,12 @@ public class MaterialMode extends BaseActivity {
                 finish();
             }
         });
-        doSearch();
+        parseRecipe();
     }
     /**
      * An empty extra and a null parse result end the same way: a toast, and no rows are added.
      */
-    private void doSearch (){
+    private void parseRecipe (){
         if (TextUtils.isEmpty(recpice))
         {
             ToastUtil.toast("网络链接有误");

@@ -44,10 +44,10 @@ public class TipsMode extends BaseActivity {
                 finish();
             }
         });
-        doSearch();
+        parseRecipe();
     }
 
-    private void doSearch() {
+    private void parseRecipe() {
         Gson gson = new Gson();
         // Gson returns null for a null or empty string, so updateView runs only when there is JSON
         // to parse.
