@@ -108,10 +108,10 @@ public class MaterialMode extends BaseActivity {
             /***  设置主料数据  */
             View detailView = layoutInflater.inflate(R.layout.material_mode_list, null);
             View view = layoutInflater.inflate(R.layout.material_mode_list, null);
-            TextView name = (TextView) detailView.findViewById(R.id.name1);
+            TextView name = detailView.findViewById(R.id.name1);
             RecipeDetailBean.ListBean.MaterialListBean po = detailPo.getMaterialList().get(i);
             name.setText(po.getName());
-            TextView dosage = (TextView) detailView.findViewById(R.id.dosage1);
+            TextView dosage = detailView.findViewById(R.id.dosage1);
             dosage.setText(po.getDosage());
             materialdetail.addView(detailView);
             materialdetail.addView(view);

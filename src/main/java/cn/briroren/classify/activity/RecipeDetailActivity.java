@@ -98,7 +98,7 @@ public class RecipeDetailActivity extends BaseStatusActivity {
         params.put("from", getIntent().getStringExtra(EXTRA_FROM));
         TrackHelper.track("any_menu_detail_open_count", params);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
 
         mRecipeId = getIntent().getStringExtra(EXTRA_RECIPE_ID);
     }

@@ -19,7 +19,7 @@ import com.xiaochushuo.base.base.BaseActivity;
  */
 public class TipsMode extends BaseActivity {
 
-    private LinearLayout materialdetail;
+    private LinearLayout tipsLayout;
     private LinearLayout closeLayout;
     private Handler handler;
     private String recpice;
@@ -33,11 +33,11 @@ public class TipsMode extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         handler = new Handler();
-        materialdetail = (LinearLayout) findViewById(R.id.use_detail);
+        tipsLayout = findViewById(R.id.use_detail);
         Bundle extras = getIntent().getExtras();
         // The key is spelled "recpice", and senders must use the same spelling.
         recpice = (String) extras.get("recpice");
-        closeLayout = (LinearLayout) findViewById(R.id.close_layout);
+        closeLayout = findViewById(R.id.close_layout);
         closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -75,18 +75,18 @@ public class TipsMode extends BaseActivity {
         LayoutInflater inflater = getLayoutInflater();
         for (int i = 0; i < detailPo.getTipList().size(); i++) {
             View view = inflater.inflate(R.layout.material_mode_list, null);
-            final RecipeDetailBean.ListBean.TipListBean isuModePo = (RecipeDetailBean.ListBean.TipListBean) detailPo.getTipList().get(i);
+            final RecipeDetailBean.ListBean.TipListBean tip = detailPo.getTipList().get(i);
             TextView name = new TextView(this);
             // -2 is WRAP_CONTENT for both width and height. The margins are in pixels.
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -2);
-            params1.setMargins(10, 0, 10, 0);
-            name.setLayoutParams(params1);
-            name.setText(isuModePo.getDetails());
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            params.setMargins(10, 0, 10, 0);
+            name.setLayoutParams(params);
+            name.setText(tip.getDetails());
             name.setTextSize(18);
 
             name.setTextColor(getResources().getColor(R.color.black));
-            materialdetail.addView(name);
-            materialdetail.addView(view);
+            tipsLayout.addView(name);
+            tipsLayout.addView(view);
         }
     }
 

@@ -51,7 +51,7 @@ public class ViewPhoto extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        bigphoto = (ImageView) findViewById(R.id.bigphoto);
+        bigphoto = findViewById(R.id.bigphoto);
         bigphoto.setOnClickListener(new View.OnClickListener() {
 
             @Override
