@@ -13,6 +13,7 @@ import cn.zalretro.adsuyi.ad.listener.ADSuyiNativeVideoListener;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 import cn.zalretro.adsuyi.util.ADSuyiViewUtil;
 import cn.briroren.R;
+import cn.briroren.support.entity.AdItemBean;
 import cn.briroren.support.event.HideAdCloseBtnEvent;
 import cn.briroren.support.event.HideAdEvent;
 import cn.briroren.support.widget.RewardVodAdDialog;
@@ -42,8 +43,8 @@ public abstract class BaseAdItemQuickAdapter<T extends MultiItemEntity, E extend
 
         // Type 1 rows are express ads and type 2 rows are native ads. Subclasses bind these same
         // values in convert and add their own content types.
-        addItemType(1, R.layout.adapter_ad_item_express_home);
-        addItemType(2, R.layout.adapter_ad_item_native_home);
+        addItemType(AdItemBean.TYPE_EXPRESS_AD, R.layout.adapter_ad_item_express_home);
+        addItemType(AdItemBean.TYPE_NATIVE_AD, R.layout.adapter_ad_item_native_home);
     }
 
 

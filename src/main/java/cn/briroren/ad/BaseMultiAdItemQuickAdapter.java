@@ -17,20 +17,20 @@ public abstract class BaseMultiAdItemQuickAdapter<T> extends BaseMultiItemQuickA
 
         // Ad rows use type 1074 and content rows use 1073, so AdMultiItem types must carry these
         // values. Any other type is left unbound in convert.
-        addItemType(1074, getAdLayoutRes());
-        addItemType(1073, getItemLayoutRes());
+        addItemType(AdMultiItem.TYPE_AD, getAdLayoutRes());
+        addItemType(AdMultiItem.TYPE_CONTENT, getItemLayoutRes());
     }
 
 
     @Override
     protected void convert(BaseViewHolder helper, AdMultiItem<T> item) {
         switch (helper.getItemViewType()) {
-            case 1074:
+            case AdMultiItem.TYPE_AD:
                 bindAdData(helper, item);
                 break;
 
 
-            case 1073:
+            case AdMultiItem.TYPE_CONTENT:
                 bindItemData(helper, item.getItem());
                 break;
         }

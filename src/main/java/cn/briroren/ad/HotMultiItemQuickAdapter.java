@@ -19,7 +19,7 @@ public class HotMultiItemQuickAdapter<T> extends BaseAdItemQuickAdapter<AdItemBe
         super(activity, data);
 
         // Type 0 rows are recipes; types 1 and 2 come from the base class for ads.
-        addItemType(0, R.layout.adapter_home_hot_recipe);
+        addItemType(AdItemBean.TYPE_ITEM, R.layout.adapter_home_hot_recipe);
     }
 
     @Override
@@ -28,7 +28,7 @@ public class HotMultiItemQuickAdapter<T> extends BaseAdItemQuickAdapter<AdItemBe
         // ListBean or null.
         RecommendRecipeListBean.ListBean listBean = (RecommendRecipeListBean.ListBean) item.getItem();
         switch (helper.getItemViewType()) {
-            case 0:
+            case AdItemBean.TYPE_ITEM:
                 helper.setText(R.id.tv_name, listBean.getName())
                         .setText(R.id.tv_author, listBean.getAuthorname())
                         .setGone(R.id.iv_play, listBean.isHasVideo());
@@ -36,14 +36,14 @@ public class HotMultiItemQuickAdapter<T> extends BaseAdItemQuickAdapter<AdItemBe
                 String url = ImageUtil.getBelriVelImageUrl(listBean.getImageid(), "!m7");
                 GlideUtil.display(activity, url, imageView);
                 break;
-            case 1:
+            case AdItemBean.TYPE_EXPRESS_AD:
                 // Ad rows without native ad info are left unbound.
                 if (item.getNativeAdInfo() != null) {
                     setExpressAd(helper, item.getNativeAdInfo());
                 }
 
                 break;
-            case 2:
+            case AdItemBean.TYPE_NATIVE_AD:
                 if (item.getNativeAdInfo() != null) {
                     setNativeAd(helper, item.getNativeAdInfo());
                 }

@@ -19,13 +19,13 @@ public class SelectedMultiItemQuickAdapter<T> extends BaseAdItemQuickAdapter<AdI
         super(activity, data);
 
         // Type 0 rows are albums; types 1 and 2 come from the base class for ads.
-        addItemType(0, R.layout.adapter_home_choiceness_album);
+        addItemType(AdItemBean.TYPE_ITEM, R.layout.adapter_home_choiceness_album);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, AdItemBean<T> item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case AdItemBean.TYPE_ITEM:
                 // The cast only runs for type 0, so ad rows may carry any payload.
                 HomeDataResponse.ListBean listBean = (HomeDataResponse.ListBean) item.getItem();
                 helper.setText(R.id.tv_album_name, listBean.getName())
@@ -35,14 +35,14 @@ public class SelectedMultiItemQuickAdapter<T> extends BaseAdItemQuickAdapter<AdI
                 String url = ImageUtil.getBelriVelImageUrl(listBean.getImageid(), "!m720");
                 GlideUtil.display(activity, url, imageView);
                 break;
-            case 1:
+            case AdItemBean.TYPE_EXPRESS_AD:
                 // Ad rows without native ad info are left unbound.
                 if (item.getNativeAdInfo() != null) {
                     setExpressAd(helper, item.getNativeAdInfo());
                 }
 
                 break;
-            case 2:
+            case AdItemBean.TYPE_NATIVE_AD:
                 if (item.getNativeAdInfo() != null) {
                     setNativeAd(helper, item.getNativeAdInfo());
                 }

@@ -186,7 +186,7 @@ public class RecipeClassifyListActivity extends BaseActivity
                 {
                     RecipeListAdBean data = mLists.get(position);
                     // Only recipe rows open the detail page; ad rows do nothing on click.
-                    if (0 == data.getItemType())
+                    if (RecipeListAdBean.TYPE_ITEM == data.getItemType())
                     {
                         RecipeClassifyListBean.ListBean dataBean = (RecipeClassifyListBean.ListBean) data.getBean();
                         RecipeDetailActivity.start(RecipeClassifyListActivity.this, dataBean.getId(), "分类");

@@ -141,7 +141,7 @@ public class RecipeRecommendListActivity extends BaseActivity {
                 if (mLists != null && mLists.size() > 0) {
                     RecipeListAdBean lastBean = mLists.get(mLists.size() - 1);
                     // 末尾是广告项时，取前一项菜谱作为分页起点
-                    if (lastBean.getItemType() == 1 || lastBean.getItemType() == 2) {
+                    if (lastBean.getItemType() == RecipeListAdBean.TYPE_EXPRESS_AD || lastBean.getItemType() == RecipeListAdBean.TYPE_NATIVE_AD) {
                         // Steps back one row only, relying on each page appending at most one ad
                         // at the tail.
                         lastBean = mLists.get(mLists.size() - 2);
@@ -187,7 +187,7 @@ public class RecipeRecommendListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Taps on ad rows are ignored. Only item type 0 opens the recipe detail.
                 RecipeListAdBean recipeListAdBean = mLists.get(position);
-                if (recipeListAdBean.getItemType() == 0) {
+                if (recipeListAdBean.getItemType() == RecipeListAdBean.TYPE_ITEM) {
                     RecommendRecipeListBean.ListBean data = (RecommendRecipeListBean.ListBean) recipeListAdBean.getBean();
                     RecipeDetailActivity.start(RecipeRecommendListActivity.this, data.getId(), "推荐最新列表");
                 }

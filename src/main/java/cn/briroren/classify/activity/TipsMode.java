@@ -77,8 +77,8 @@ public class TipsMode extends BaseActivity {
             View view = inflater.inflate(R.layout.material_mode_list, null);
             final RecipeDetailBean.ListBean.TipListBean tip = detailPo.getTipList().get(i);
             TextView name = new TextView(this);
-            // -2 is WRAP_CONTENT for both width and height. The margins are in pixels.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+            // Both width and height wrap the text. The margins are in pixels.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(10, 0, 10, 0);
             name.setLayoutParams(params);
             name.setText(tip.getDetails());

@@ -407,7 +407,7 @@ public class RecipeDetailFragment extends BaseStatusFragment implements AlphaNor
                 for (int i = 0; i < data.size(); i++) {
                     AdMultiItem<RecipeDetailBean.ListBean.StepListBean> adMultiItem = data.get(i);
                     // 1074 为插入的广告条目类型，不计入步骤序号
-                    if (1074 == adMultiItem.getItemType()) {
+                    if (AdMultiItem.TYPE_AD == adMultiItem.getItemType()) {
                         adCount++;
                     }
                     // Matching is by reference, so two equal but distinct step objects still get

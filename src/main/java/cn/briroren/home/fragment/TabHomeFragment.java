@@ -160,7 +160,7 @@ public class TabHomeFragment extends BaseFragment {
                     // 获取最后一个数据
                     AdItemBean<HomeDataResponse.ListBean> lastBean = mHomeDataLists.get(mHomeDataLists.size() - 1);
                     // 最后一项是广告时取倒数第二项
-                    if (lastBean.getItemType() != 0) {
+                    if (lastBean.getItemType() != AdItemBean.TYPE_ITEM) {
                         lastBean = mHomeDataLists.get(mHomeDataLists.size() - 2);
                     }
                     // With no usable id the load ends without a request, and more data is still
@@ -206,7 +206,7 @@ public class TabHomeFragment extends BaseFragment {
                 // This only fires when leaving idle. A move from dragging to settling does not
                 // repeat it. While scrolling, the floating ad slides 58dp past the right edge and
                 // turns half transparent.
-                if (lastScrollState == 0 && (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING)) {
+                if (lastScrollState == RecyclerView.SCROLL_STATE_IDLE && (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING)) {
                     Log.d("Scroll", "滚动开始");
                     setRlSuspensionAdRightMargin(-ADSuyiDisplayUtil.dp2px(58));
                     setRlSuspensionAdAlpha(0.5f);
@@ -249,7 +249,7 @@ public class TabHomeFragment extends BaseFragment {
                 if (FastClickUtil.isFastClick()) return;
                 // Ad rows are ignored. Only type 0 items open an album.
                 AdItemBean<HomeDataResponse.ListBean> adItemBean = mHomeDataLists.get(position);
-                if (adItemBean.getItemType() == 0) {
+                if (adItemBean.getItemType() == AdItemBean.TYPE_ITEM) {
                     Map<String, String> hashMap = new HashMap<>();
                     //菜谱合集被点击的名字
                     hashMap.put("name", adItemBean.getItem().getName());
@@ -462,7 +462,7 @@ public class TabHomeFragment extends BaseFragment {
                     }
                     // Headers and unresolved positions take both columns, recipe items (type 0)
                     // take one column, and ad items take both.
-                    return bean == null ? 2 : bean.getItemType() == 0 ? 1 : 2;
+                    return bean == null ? 2 : bean.getItemType() == AdItemBean.TYPE_ITEM ? 1 : 2;
                 } catch (Exception e) {
                     return 2;
                 }

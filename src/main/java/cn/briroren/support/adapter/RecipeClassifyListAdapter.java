@@ -44,26 +44,26 @@ public class RecipeClassifyListAdapter extends BaseMultiItemQuickAdapter<RecipeL
 
     public RecipeClassifyListAdapter(List<RecipeListAdBean> data) {
         super(data);
-        addItemType(0, R.layout.adapter_recipe_classify_list);
-        addItemType(1, R.layout.adapter_ad_item_express_normal);
-        addItemType(2, R.layout.adapter_ad_item_native_left_pic);
+        addItemType(RecipeListAdBean.TYPE_ITEM, R.layout.adapter_recipe_classify_list);
+        addItemType(RecipeListAdBean.TYPE_EXPRESS_AD, R.layout.adapter_ad_item_express_normal);
+        addItemType(RecipeListAdBean.TYPE_NATIVE_AD, R.layout.adapter_ad_item_native_left_pic);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, RecipeListAdBean item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case RecipeListAdBean.TYPE_ITEM:
                 // Type 0 items must hold a RecipeClassifyListBean.ListBean, or the cast throws
                 // ClassCastException.
                 setItemData(helper, (RecipeClassifyListBean.ListBean) item.getBean());
                 break;
-            case 1:
+            case RecipeListAdBean.TYPE_EXPRESS_AD:
                 // Ad rows without ad info skip binding.
                 if(item.getNativeAdInfo() != null){
                     setExpressAd(helper,item.getNativeAdInfo());
                 }
                 break;
-            case 2:
+            case RecipeListAdBean.TYPE_NATIVE_AD:
                 if(item.getNativeAdInfo() != null){
                     setNativeAd(helper,item.getNativeAdInfo());
                 }

@@ -44,27 +44,27 @@ public class RecommendRecipeListAdapter extends BaseMultiItemQuickAdapter<Recipe
 
     public RecommendRecipeListAdapter(List<RecipeListAdBean> data) {
         super(data);
-        addItemType(0, R.layout.adapter_recipe_classify_list);
-        addItemType(1, R.layout.adapter_ad_item_express_normal);
-        addItemType(2, R.layout.adapter_ad_item_native_left_pic);
+        addItemType(RecipeListAdBean.TYPE_ITEM, R.layout.adapter_recipe_classify_list);
+        addItemType(RecipeListAdBean.TYPE_EXPRESS_AD, R.layout.adapter_ad_item_express_normal);
+        addItemType(RecipeListAdBean.TYPE_NATIVE_AD, R.layout.adapter_ad_item_native_left_pic);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, RecipeListAdBean item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case RecipeListAdBean.TYPE_ITEM:
                 // Type 0 items must wrap a RecommendRecipeListBean.ListBean, otherwise the cast
                 // fails.
                 setItemData(helper, (RecommendRecipeListBean.ListBean) item.getBean());
                 break;
-            case 1:
+            case RecipeListAdBean.TYPE_EXPRESS_AD:
                 Log.d("ADSuyi_>>>>", "convert: >>>>>");
                 // A missing ad info leaves the row unbound.
                 if(item.getNativeAdInfo() != null){
                     setExpressAd(helper,item.getNativeAdInfo());
                 }
                 break;
-            case 2:
+            case RecipeListAdBean.TYPE_NATIVE_AD:
                 if(item.getNativeAdInfo() != null){
                     setNativeAd(helper,item.getNativeAdInfo());
                 }
