@@ -25,8 +25,7 @@ public class Config {
     }
 
     public static String getUcToken() {
-        String token = SPUtil.getString(KEY_UC_TOKEN, DEFAULT_UC_ACCESS_TOKEN);
-        return token;
+        return SPUtil.getString(KEY_UC_TOKEN, DEFAULT_UC_ACCESS_TOKEN);
     }
 
     public static final String KEY_LOGIN_VERIFY_CODE_RESIDUE_TIME = "key_login_verify_code_residue_time";//验证码登录界面验证码倒计时的剩余时间

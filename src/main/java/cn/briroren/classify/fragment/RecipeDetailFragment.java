@@ -809,8 +809,7 @@ public class RecipeDetailFragment extends BaseStatusFragment implements AlphaNor
             ToastUtil.toast("菜谱数据还没获取~");
             return;
         }
-        String recipeid = mRecipeId;
-        String url = ShareUtil.getShareUrl("0", recipeid);
+        String url = ShareUtil.getShareUrl(Config.ShareContentTypeRecipe, mRecipeId);
         String desc = mRecipeDetailBean.getDescription();
         if (desc == null) {
             desc = "";

@@ -189,7 +189,7 @@ public class AboutActivity extends BaseActivity {
                     // First the user is cleared, then the consent flag is turned off and tourist
                     // mode is set. Only after that is the privacy screen opened through
                     // startWithClear, so it sees the logged-out state.
-                    SPUtil.putBoolean("AGREE_PRIVACY_DESC", false);
+                    SPUtil.putBoolean(PrivacyDescActivity.AGREE_PRIVACY_DESC, false);
                     SPUtils.setIsGoTourist(true);
                     PrivacyDescActivity.startWithClear(AboutActivity.this);
                 }

@@ -181,8 +181,7 @@ public class WXManager {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         try {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
-            byte[] result = output.toByteArray();
-            return result;
+            return output.toByteArray();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
