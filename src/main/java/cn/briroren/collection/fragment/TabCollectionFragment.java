@@ -533,7 +533,7 @@ public class TabCollectionFragment extends BaseFragment {
         // exist.
         EventBus.getDefault().unregister(this);
         releaseFullScreenVodAd();
-        onDeestroyAd();
+        releaseInterstitialAd();
         releaseContentAlliance();
 
         if(informationAdLoader != null){
@@ -670,7 +670,7 @@ public class TabCollectionFragment extends BaseFragment {
 
     private void initAdSuyInterstitalAd() {
         // Releases any earlier interstitial ad and its info before a new one is created.
-        onDeestroyAd();
+        releaseInterstitialAd();
         // 创建插屏广告
         adSuyiInterstitialAd = new ADSuyiInterstitialAd(this);
         adSuyiInterstitialAd.setOnlySupportPlatform("");
@@ -754,7 +754,7 @@ public class TabCollectionFragment extends BaseFragment {
         }
     }
 
-    private void onDeestroyAd() {
+    private void releaseInterstitialAd() {
         if (adSuyiInterstitialAd != null){
             adSuyiInterstitialAd.release();
             adSuyiInterstitialAd = null;

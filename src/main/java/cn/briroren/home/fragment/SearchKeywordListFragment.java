@@ -119,7 +119,7 @@ public class SearchKeywordListFragment extends BaseFragment {
             public void onStart(Disposable disposable) {
                 // The request is tracked by the fragment so it can be disposed along with the
                 // fragment.
-                SearchKeywordListFragment.this.getDisposable().add(disposable);
+                getDisposable().add(disposable);
             }
 
             @Override
@@ -131,7 +131,7 @@ public class SearchKeywordListFragment extends BaseFragment {
                 // Success needs state "200" and a non-null list. Anything else takes the failure
                 // path, which shows a generic message and drops the server's text.
                 if ("200".equals(result.getState()) && result.getList() != null) {
-                    SearchKeywordListFragment.this.dismissLoadingDialog();
+                    dismissLoadingDialog();
                     // The adapter was built on mLists, so the list is changed in place rather than
                     // replaced.
                     mLists.clear();
@@ -143,7 +143,7 @@ public class SearchKeywordListFragment extends BaseFragment {
             }
             @Override
             public void onFailed(int errorCode, String errorMsg) {
-                SearchKeywordListFragment.this.dismissLoadingDialog();
+                dismissLoadingDialog();
                 ToastUtil.toast("网络异常");
             }
         });

@@ -137,7 +137,7 @@ public class TabKitchenStoryFragment extends BaseFragment {
      * A load is only requested when ADSuyiADManager.isShowAd() allows it.
      */
     private void initAdSuyInterstitalAd() {
-        onDeestroyAd();
+        releaseInterstitialAd();
         adSuyiInterstitialAd = new ADSuyiInterstitialAd(this);
         //设置仅支持的广告平台，不设置的话默认优先级加载
         adSuyiInterstitialAd.setOnlySupportPlatform("");
@@ -146,7 +146,7 @@ public class TabKitchenStoryFragment extends BaseFragment {
             public void onAdReceive(ADSuyiInterstitialAdInfo adSuyiInterstitialAdInfo) {
                 if (adSuyiInterstitialAdInfo != null) {
                     Log.d("ADSuyi_Interstital_AD", "onAdReceive----->" + adSuyiInterstitialAdInfo.hashCode());
-                    TabKitchenStoryFragment.this.interstitialAdInfo = adSuyiInterstitialAdInfo;
+                    interstitialAdInfo = adSuyiInterstitialAdInfo;
                 }
             }
 
@@ -155,12 +155,12 @@ public class TabKitchenStoryFragment extends BaseFragment {
 
                 // Prefers the info kept from onAdReceive and falls back to the one passed here.
                 // The ad is shown on the host activity as soon as it is ready.
-                if (TabKitchenStoryFragment.this.interstitialAdInfo == null && adSuyiInterstitialAdInfo != null) {
+                if (interstitialAdInfo == null && adSuyiInterstitialAdInfo != null) {
                     Log.d("ADSuyi_Interstital_AD", "onAdReady----->" + adSuyiInterstitialAdInfo.hashCode());
-                    TabKitchenStoryFragment.this.interstitialAdInfo = adSuyiInterstitialAdInfo;
+                    interstitialAdInfo = adSuyiInterstitialAdInfo;
                 }
-                if (TabKitchenStoryFragment.this.interstitialAdInfo != null) {
-                    ADSuyiAdUtil.showInterstitialAdConvenient(TabKitchenStoryFragment.this.activity, TabKitchenStoryFragment.this.interstitialAdInfo);
+                if (interstitialAdInfo != null) {
+                    ADSuyiAdUtil.showInterstitialAdConvenient(activity, interstitialAdInfo);
                 }
             }
 
@@ -196,7 +196,7 @@ public class TabKitchenStoryFragment extends BaseFragment {
      * Nulls each field after releasing it, so this can run from both initAdSuyInterstitalAd and
      * onDestroy without releasing twice.
      */
-    private void onDeestroyAd() {
+    private void releaseInterstitialAd() {
         if (adSuyiInterstitialAd != null) {
             adSuyiInterstitialAd.release();
             adSuyiInterstitialAd = null;
@@ -217,7 +217,7 @@ public class TabKitchenStoryFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         // Ad objects are released before the base class tears the fragment down.
-        onDeestroyAd();
+        releaseInterstitialAd();
         super.onDestroy();
     }
 
