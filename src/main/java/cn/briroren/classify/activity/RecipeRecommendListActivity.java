@@ -340,7 +340,7 @@ public class RecipeRecommendListActivity extends BaseActivity {
             }
 
             @Override
-            public void onRenderSuccess(ADSuyiNativeAdInfo view) {
+            public void onRenderSuccess(ADSuyiNativeAdInfo adInfo) {
 
             }
 
@@ -382,7 +382,7 @@ public class RecipeRecommendListActivity extends BaseActivity {
             }
 
             @Override
-            public void onRenderFailed(ADSuyiNativeAdInfo view, ADSuyiError error) {
+            public void onRenderFailed(ADSuyiNativeAdInfo adInfo, ADSuyiError error) {
                 Log.d("ADSuyi_#_Ad", "onRenderFailed: " + error.toString());
             }
         });

@@ -734,10 +734,10 @@ public class RecipeDetailFragment extends BaseStatusFragment implements AlphaNor
 
         // The header placeholder is sized to match the top image area, so taps over the image land
         // on it and start the video.
-        ViewGroup.LayoutParams params2 = transparentPlaceholderView.getLayoutParams();
-        params2.width = screenWidth;
-        params2.height = topHeight;
-        transparentPlaceholderView.setLayoutParams(params2);
+        ViewGroup.LayoutParams placeholderParams = transparentPlaceholderView.getLayoutParams();
+        placeholderParams.width = screenWidth;
+        placeholderParams.height = topHeight;
+        transparentPlaceholderView.setLayoutParams(placeholderParams);
 
         // The title bar alpha is tied to how far the step list scrolls relative to topHeight.
         titleBar.setStatusChanged(mRvStep, topHeight);

@@ -92,7 +92,7 @@ public class TabCollectionFragment extends BaseFragment {
     private IRecipeCollectionDao mRecipeCollectionModel = new RecipeCollectionModel();
 
     private RelativeLayout fullScreenVodContainer;
-    private RelativeLayout fullscrvod_container;
+    private RelativeLayout rewardAdContainer;
 
     // 激励视频播放
     private void playFullScreenVod() {
@@ -304,7 +304,7 @@ public class TabCollectionFragment extends BaseFragment {
         mLoginView = headView.findViewById(R.id.rl_login_view);
         mTvLoginPhone = headView.findViewById(R.id.tv_login_phone);
         fullScreenVodContainer = headView.findViewById(R.id.rl_fullscr_container);
-        fullscrvod_container = headView.findViewById(R.id.rl_reward_ad_container);
+        rewardAdContainer = headView.findViewById(R.id.rl_reward_ad_container);
         flContainer = headView.findViewById(R.id.flContainer);
 
         headView.findViewById(R.id.tv_login).setOnClickListener(new View.OnClickListener() {
@@ -350,7 +350,7 @@ public class TabCollectionFragment extends BaseFragment {
         headView.findViewById(R.id.ad_reward_ad_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                fullscrvod_container.setVisibility(View.GONE);
+                rewardAdContainer.setVisibility(View.GONE);
             }
         });
 
@@ -430,17 +430,17 @@ public class TabCollectionFragment extends BaseFragment {
     /**
      * 显示收藏的菜谱列表
      */
-    private void showRecipeCollectionList(MineRecipeCollectionBean.DataBean allRecipeCollectionLists) {
+    private void showRecipeCollectionList(MineRecipeCollectionBean.DataBean pageData) {
         // A refresh (type 0) replaces the list, and a load-more (type 1) appends the new page to
         // it.
         if (mLoadType == 0) {
             mRecipeCollectionLists.clear();
         }
-        mRecipeCollectionLists.addAll(allRecipeCollectionLists.getList());
+        mRecipeCollectionLists.addAll(pageData.getList());
         mAdapter.notifyDataSetChanged();
         // A page with zero items is passed as the last argument, so the refresh layout treats an
         // empty page as the end of the list.
-        mSmartRefreshLayout.finish(mLoadType, true, allRecipeCollectionLists.getList().size() == 0);
+        mSmartRefreshLayout.finish(mLoadType, true, pageData.getList().size() == 0);
     }
 
     /**
@@ -641,7 +641,7 @@ public class TabCollectionFragment extends BaseFragment {
                 if (error != null) {
                     Log.i("JCC", "onAdFailed----->" + error.toString());
                 }
-                fullscrvod_container.setVisibility(View.GONE);
+                rewardAdContainer.setVisibility(View.GONE);
                 dismissLoadingDialog();
             }
         });
@@ -653,8 +653,8 @@ public class TabCollectionFragment extends BaseFragment {
         } else {
             // When ads are off, both ad areas in the header are hidden, so their buttons are not
             // shown.
-            if (fullscrvod_container != null){
-                fullscrvod_container.setVisibility(View.GONE);
+            if (rewardAdContainer != null){
+                rewardAdContainer.setVisibility(View.GONE);
             }
             if (fullScreenVodContainer != null){
                 fullScreenVodContainer.setVisibility(View.GONE);

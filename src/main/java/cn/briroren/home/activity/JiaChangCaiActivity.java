@@ -179,7 +179,7 @@ public class JiaChangCaiActivity extends BaseStatusActivity implements OnRefresh
                 }
 
                 @Override
-                public void onSuccess(BaseResponse recipeCollect) {
+                public void onSuccess(BaseResponse response) {
                     dismissLoadingDialog();
                     changDianZanStatus(!liked, true);
                 }

@@ -269,11 +269,11 @@ public class RecipeAlbumDetailActivity extends BaseActivity {
                 .setAdIndex(2)
                 .setOnInformationAdLoadCallback(new CstInformationLastLoadStrategy.OnCstInformationCallback<AdMultiItem<RecipeAlbumDetailBean.DetailsBean.RecipeListBean>>() {
                     @Override
-                    public void onAdManualInsert(AdMultiItem<RecipeAlbumDetailBean.DetailsBean.RecipeListBean> nativeMode) {
+                    public void onAdManualInsert(AdMultiItem<RecipeAlbumDetailBean.DetailsBean.RecipeListBean> adItem) {
                         if (mAdapter.getData().size() > 2) {
-                            mAdapter.addData(2, nativeMode);
+                            mAdapter.addData(2, adItem);
                         } else {
-                            mAdapter.addData(nativeMode);
+                            mAdapter.addData(adItem);
                         }
                     }
 

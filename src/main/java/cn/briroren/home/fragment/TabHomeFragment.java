@@ -223,10 +223,10 @@ public class TabHomeFragment extends BaseFragment {
         View headerView = View.inflate(activity, R.layout.header_home, null);
         mAlbumAdapter.addHeaderView(headerView);
         initHeaderView(headerView);
-        View headerView1 = View.inflate(activity, R.layout.header_home_album_title, null);
-        TextView mTvHomeTitle = headerView1.findViewById(R.id.tv_title);
+        View albumTitleView = View.inflate(activity, R.layout.header_home_album_title, null);
+        TextView mTvHomeTitle = albumTitleView.findViewById(R.id.tv_title);
         mTvHomeTitle.setText(R.string.choiceness_album);
-        ImageView ivNovel = headerView1.findViewById(R.id.ivNovel);
+        ImageView ivNovel = albumTitleView.findViewById(R.id.ivNovel);
         GlideUtil.display(activity, R.drawable.home_novel_banner, ivNovel);
         ivNovel.setOnClickListener(new SingleClickListener() {
             @Override
@@ -240,7 +240,7 @@ public class TabHomeFragment extends BaseFragment {
                 }
             }
         });
-        mAlbumAdapter.addHeaderView(headerView1);
+        mAlbumAdapter.addHeaderView(albumTitleView);
 
         mAlbumAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -409,13 +409,13 @@ public class TabHomeFragment extends BaseFragment {
         mRvHotRecipe.setAdapter(mHotRecipeAdapter);
 
         // 添加更多标题
-        View headerView2 = View.inflate(activity, R.layout.header_home_title, null);
-        TextView mTvHomeTitle = headerView2.findViewById(R.id.tv_title);
+        View hotTitleView = View.inflate(activity, R.layout.header_home_title, null);
+        TextView mTvHomeTitle = hotTitleView.findViewById(R.id.tv_title);
         mTvHomeTitle.setText(R.string.hot_recipe);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTvHomeTitle.getLayoutParams();
         lp.setMargins(0, 0, 0, 0);
         mTvHomeTitle.setLayoutParams(lp);
-        TextView mTvLookMore = headerView2.findViewById(R.id.tv_look_more);
+        TextView mTvLookMore = hotTitleView.findViewById(R.id.tv_look_more);
         mTvLookMore.setVisibility(View.VISIBLE);
         mTvLookMore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -426,7 +426,7 @@ public class TabHomeFragment extends BaseFragment {
                 RecipeRecommendListActivity.start(activity, "latest");
             }
         });
-        mHotRecipeAdapter.addHeaderView(headerView2);
+        mHotRecipeAdapter.addHeaderView(hotTitleView);
         mHotRecipeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
