@@ -16,15 +16,15 @@ public class SearchApi extends BaseApi
      * Loads the hot recipe categories. The absolute URL in the annotation replaces the base URL
      * that the service would otherwise use.
      */
-    public static void geHotClassify(BaseSubscriber<HotClassify> subscriber)
+    public static void getHotClassify(BaseSubscriber<HotClassify> subscriber)
     {
-        request(getService(SearchService.class).geHotClassify()
+        request(getService(SearchService.class).getHotClassify()
                 , subscriber);
     }
 
     public interface SearchService
     {
         @GET("http://api.cookbook.example/pub/system/value?name=HOT_RECIPE_CATEGORY")
-        Observable<Result<HotClassify>> geHotClassify();
+        Observable<Result<HotClassify>> getHotClassify();
     }
 }

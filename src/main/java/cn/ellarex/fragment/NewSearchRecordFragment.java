@@ -389,7 +389,7 @@ public class NewSearchRecordFragment extends com.xiaochushuo.base.base.BaseFragm
 
     //获取热门分类
     private  void getHotKindData(){
-        SearchApi.geHotClassify(new BaseSubscriber<HotClassify>() {
+        SearchApi.getHotClassify(new BaseSubscriber<HotClassify>() {
             @Override
             public void onSuccess(HotClassify hotClassify) {
                 // A null response or null data keeps the current grid. Failures are ignored, so

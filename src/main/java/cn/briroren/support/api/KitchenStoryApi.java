@@ -48,7 +48,7 @@ public class KitchenStoryApi extends BaseApi {
     public static void getNewsChannel(BaseSubscriber<NewsChannelBean> baseSubscriber) {
         Map<String, String> params = new ArrayMap<>();
         addCommonParams(params);
-        request(getService(RecipeTypeService.class).getNewsChannel(params), baseSubscriber);
+        request(getService(KitchenStoryService.class).getNewsChannel(params), baseSubscriber);
     }
 
     public static void getNewsList(String channelId, BaseSubscriber<NewsListBean> baseSubscriber) {
@@ -58,7 +58,7 @@ public class KitchenStoryApi extends BaseApi {
         }
 
         addCommonParams(params);
-        request(getService(RecipeTypeService.class).getNewsList(GET_NEWS_LIST + channelId, params), baseSubscriber);
+        request(getService(KitchenStoryService.class).getNewsList(GET_NEWS_LIST + channelId, params), baseSubscriber);
     }
 
     /**
@@ -67,7 +67,7 @@ public class KitchenStoryApi extends BaseApi {
      */
     public static void getUcToken(BaseSubscriber<UCTokenBean> baseSubscriber) {
         Map<String, String> params = new ArrayMap<>();
-        request(getService(RecipeTypeService.class).getUCToken(params), baseSubscriber);
+        request(getService(KitchenStoryService.class).getUCToken(params), baseSubscriber);
     }
 
     /**
@@ -76,7 +76,7 @@ public class KitchenStoryApi extends BaseApi {
      */
     public static void requestUCDisplayStatistics(String url) {
         Map<String, String> params = new ArrayMap<>();
-        request(getService(RecipeTypeService.class).requestUCDisplayStatistics(url,params), null);
+        request(getService(KitchenStoryService.class).requestUCDisplayStatistics(url,params), null);
     }
 
     private static void addCommonParams(Map<String, String> params) {
@@ -104,7 +104,7 @@ public class KitchenStoryApi extends BaseApi {
         }
     }
 
-    public interface RecipeTypeService {
+    public interface KitchenStoryService {
         @GET(GET_NEWS_CHANNEL)
         Observable<Result<NewsChannelBean>> getNewsChannel(@QueryMap Map<String, String> params);
 

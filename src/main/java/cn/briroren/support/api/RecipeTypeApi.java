@@ -44,76 +44,76 @@ public class RecipeTypeApi extends BaseApi {
     public static final String GET_ALBUM_RECIPE_LIST = "http://api.cookbook.example//pub/album/recipe/list";
     public static final String LIKE_DISLIKE_ALBUM = "http://api.cookbook.example//pub/album/like";
 
-    public static void getRecipeTypeTag(BaseSubscriber<RecipeTypeTagBean> observable) {
+    public static void getRecipeTypeTag(BaseSubscriber<RecipeTypeTagBean> subscriber) {
         // This endpoint takes no parameters. An empty map adds no query string.
         Map<String, String> formData = new ArrayMap<>(0);
-        request(getService(RecipeTypeService.class).getRecipeTypeTag(formData), observable);
+        request(getService(RecipeTypeService.class).getRecipeTypeTag(formData), subscriber);
     }
 
-    public static void getRecipeClassifyList(String subClassid, int currentPage, BaseSubscriber<RecipeClassifyListBean> observable) {
+    public static void getRecipeClassifyList(String subClassid, int currentPage, BaseSubscriber<RecipeClassifyListBean> subscriber) {
         Map<String, String> formData = new ArrayMap<>(2);
         formData.put("id", subClassid);
         formData.put("page", String.valueOf(currentPage));
         // This fixed version string goes with every classify-list call. The related-list call
         // sends a different one, so keep each with its endpoint.
         formData.put("version", "13.5");
-        request(getService(RecipeTypeService.class).getRecipeClassifyList(formData), observable);
+        request(getService(RecipeTypeService.class).getRecipeClassifyList(formData), subscriber);
     }
 
-    public static void getRecipeDetails(String recipeId, BaseSubscriber<RecipeDetailBean> observable) {
+    public static void getRecipeDetails(String recipeId, BaseSubscriber<RecipeDetailBean> subscriber) {
         Map<String, String> formData = new ArrayMap<>(1);
         // The step-list endpoint takes the key "ids", while the attach-info endpoint takes "id"
         // for the same recipe id.
         formData.put("ids", recipeId);
-        request(getService(RecipeTypeService.class).getRecipeDetailStepList(formData), observable);
+        request(getService(RecipeTypeService.class).getRecipeDetailStepList(formData), subscriber);
     }
 
-    public static void getRecipeDetailAttachInfo(String recipeId, BaseSubscriber<RecipeDetailAttachBean> observable) {
+    public static void getRecipeDetailAttachInfo(String recipeId, BaseSubscriber<RecipeDetailAttachBean> subscriber) {
         Map<String, String> formData = new ArrayMap<>(1);
         formData.put("id", recipeId);
-        request(getService(RecipeTypeService.class).getRecipeDetailAttachInfo(formData), observable);
+        request(getService(RecipeTypeService.class).getRecipeDetailAttachInfo(formData), subscriber);
     }
 
-    public static void getRecipeRelatedList(String recipeId, BaseSubscriber<RelatedRecipe> observable) {
+    public static void getRecipeRelatedList(String recipeId, BaseSubscriber<RelatedRecipe> subscriber) {
         Map<String, String> formData = new ArrayMap<>(2);
         formData.put("id", recipeId);
         // This is a fixed version value for the related-list endpoint only.
         formData.put("version", "16.5.0");
-        request(getService(RecipeTypeService.class).getRecipeRelatedList(formData), observable);
+        request(getService(RecipeTypeService.class).getRecipeRelatedList(formData), subscriber);
     }
 
     /**
      * Page and size go as decimal strings, e.g. page 2 and size 20 give page=2&size=20.
      */
-    public static void getAlbumTypeList(int currentPage,int count, BaseSubscriber<AlbumList> observable) {
+    public static void getAlbumTypeList(int currentPage,int count, BaseSubscriber<AlbumList> subscriber) {
         Map<String, String> formData = new ArrayMap<>(2);
         formData.put("page", String.valueOf(currentPage));
         formData.put("size", String.valueOf(count));
-        request(getService(RecipeTypeService.class).getAlbumTypeList(formData), observable);
+        request(getService(RecipeTypeService.class).getAlbumTypeList(formData), subscriber);
     }
 
-    public static void getAlbumDetail(int id,int currentPage,int count, BaseSubscriber<AlbumDetail> observable) {
-        Map<String, String> formData = new ArrayMap<>(2);
-        formData.put("albumId", String.valueOf(id));
-        formData.put("page", String.valueOf(currentPage));
-        formData.put("size", String.valueOf(count));
-        request(getService(RecipeTypeService.class).getAlbumDetail(formData), observable);
-    }
-
-    public static void getAlbumRecipeList(int id,int currentPage,int count, BaseSubscriber<AlbumRecipeList> observable) {
+    public static void getAlbumDetail(int id,int currentPage,int count, BaseSubscriber<AlbumDetail> subscriber) {
         Map<String, String> formData = new ArrayMap<>(2);
         formData.put("albumId", String.valueOf(id));
         formData.put("page", String.valueOf(currentPage));
         formData.put("size", String.valueOf(count));
-        request(getService(RecipeTypeService.class).getAlbumRecipeList(formData), observable);
+        request(getService(RecipeTypeService.class).getAlbumDetail(formData), subscriber);
     }
 
-    public static void likeDislike(int id,boolean like, BaseSubscriber<BaseResponse> observable) {
+    public static void getAlbumRecipeList(int id,int currentPage,int count, BaseSubscriber<AlbumRecipeList> subscriber) {
+        Map<String, String> formData = new ArrayMap<>(2);
+        formData.put("albumId", String.valueOf(id));
+        formData.put("page", String.valueOf(currentPage));
+        formData.put("size", String.valueOf(count));
+        request(getService(RecipeTypeService.class).getAlbumRecipeList(formData), subscriber);
+    }
+
+    public static void likeDislike(int id,boolean like, BaseSubscriber<BaseResponse> subscriber) {
         Map<String, String> formData = new ArrayMap<>(2);
         formData.put("albumId", String.valueOf(id));
         // like=true sends type "0" and like=false sends type "1".
         formData.put("type", like?"0":"1");
-        request(getService(RecipeTypeService.class).likeDislike(formData), observable);
+        request(getService(RecipeTypeService.class).likeDislike(formData), subscriber);
     }
 
     public interface RecipeTypeService {
