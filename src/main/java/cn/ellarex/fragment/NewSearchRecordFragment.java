@@ -85,9 +85,9 @@ public class NewSearchRecordFragment extends com.xiaochushuo.base.base.BaseFragm
 
     private BaseSectionQuickAdapter<BrowseSection, BaseViewHolder> mSearchRecordAdapter;
     private List<BrowseSection> mSearchSearchRecordData;
-    private TagAdapter<HistorySearchBean> mHotTagAdapter;
+    private TagAdapter<HistorySearchBean> mHistoryTagAdapter;
     private TagAdapter<String> hotSearchAdapter;
-    private List<HistorySearchBean> mHotSearchData = new ArrayList<>();
+    private List<HistorySearchBean> mHistorySearchData = new ArrayList<>();
     private IHistorySearchDao mHistorySearchDao = new HistorySearchModel();
     private IRecipeBrowseHistoryDao mRecipeBrowseHistoryDao = new RecipeBrowseHistoryModel();
 
@@ -210,11 +210,10 @@ public class NewSearchRecordFragment extends com.xiaochushuo.base.base.BaseFragm
         mSearchRecordAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                int i = view.getId();
                 // iv_delete is the only child click, registered in convertHead, so this always
                 // comes from the browse-history title row. It wipes all browse history and reloads
                 // page 0.
-                if(i == R.id.iv_delete){
+                if(view.getId() == R.id.iv_delete){
                     mRecipeBrowseHistoryDao.clearRecipeBrowseHistory();
                     mPage = 0;
                     getRecipeBrowseHistoryList(mPage);
@@ -271,10 +270,10 @@ public class NewSearchRecordFragment extends com.xiaochushuo.base.base.BaseFragm
                 mHistorySearchDao.clearAllSearchHistory();
                 // The same list is cleared in place, so the adapter stays bound to it. The
                 // database clear above already happened either way.
-                if(mHotSearchData!=null){
-                    mHotSearchData.clear();
+                if(mHistorySearchData!=null){
+                    mHistorySearchData.clear();
                 }
-                mHotTagAdapter.notifyDataChanged();
+                mHistoryTagAdapter.notifyDataChanged();
                 ToastUtil.toast(R.string.clear_success);
             }
         });
@@ -287,7 +286,7 @@ public class NewSearchRecordFragment extends com.xiaochushuo.base.base.BaseFragm
             @Override
             public View getView(FlowLayout parent, int position, String bean) {
                 View tv = LayoutInflater.from(getActivity()).inflate(R.layout.adapter_history_search_tag, tflHotSearch, false);
-                TextView tv_Tagname = (TextView) tv.findViewById(R.id.tv_tag_name);
+                TextView tv_Tagname = tv.findViewById(R.id.tv_tag_name);
                 // Only the first three hot tags get their own background and colour. Views are
                 // inflated fresh for every tag, so other positions keep the layout's default
                 // style.
@@ -309,9 +308,7 @@ public class NewSearchRecordFragment extends com.xiaochushuo.base.base.BaseFragm
         tflHotSearch.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                // getItem comes back untyped here, hence the cast to the String the adapter was
-                // built with.
-                searchListByKeyword((String) hotSearchAdapter.getItem(position));
+                searchListByKeyword(hotSearchAdapter.getItem(position));
                 return true;
             }
         });
@@ -365,21 +362,21 @@ public class NewSearchRecordFragment extends com.xiaochushuo.base.base.BaseFragm
     private void initTagFlowLayout() {
         // The tag adapter keeps this exact list instance, so later refreshes must clear and refill
         // it rather than assign a new list, or the tags stop updating.
-        mHotSearchData = new ArrayList<>();
-        mHotTagAdapter = new TagAdapter<HistorySearchBean>(mHotSearchData) {
+        mHistorySearchData = new ArrayList<>();
+        mHistoryTagAdapter = new TagAdapter<HistorySearchBean>(mHistorySearchData) {
             @Override
             public View getView(FlowLayout parent, int position, HistorySearchBean bean) {
                 View tv = LayoutInflater.from(getActivity()).inflate(R.layout.adapter_history_search_tag, mTagFlowLayout, false);
-                TextView tv_Tagname = (TextView) tv.findViewById(R.id.tv_tag_name);
+                TextView tv_Tagname = tv.findViewById(R.id.tv_tag_name);
                 tv_Tagname.setText(bean.getName());
                 return tv;
             }
         };
-        mTagFlowLayout.setAdapter(mHotTagAdapter);
+        mTagFlowLayout.setAdapter(mHistoryTagAdapter);
         mTagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                HistorySearchBean bean = mHotTagAdapter.getItem(position);
+                HistorySearchBean bean = mHistoryTagAdapter.getItem(position);
                 searchListByKeyword(bean.getName());
                 TrackHelper.track("search_history_click");
                 return true;
@@ -408,13 +405,13 @@ public class NewSearchRecordFragment extends com.xiaochushuo.base.base.BaseFragm
 
     private void getHistorySearchList() {
         List<HistorySearchBean> historySearchList = mHistorySearchDao.querySearchHistoryKeyword();
-        if(mHotSearchData!=null){
-            mHotSearchData.clear();
-            mHotSearchData.addAll(historySearchList);
+        if(mHistorySearchData!=null){
+            mHistorySearchData.clear();
+            mHistorySearchData.addAll(historySearchList);
         }
          // TagFlowLayout redraws only on this call, so it runs after every refill, including an
          // empty one.
-         mHotTagAdapter.notifyDataChanged();
+         mHistoryTagAdapter.notifyDataChanged();
     }
 
     /**

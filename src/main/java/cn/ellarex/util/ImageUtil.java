@@ -49,11 +49,11 @@ public class ImageUtil {
         return options;
     }
 
-    public static DisplayImageOptions getDisplayImageOptions(int s) {
+    public static DisplayImageOptions getDisplayImageOptions(int radiusDp) {
 
-        if (radiusOptions == null || radiusOptionsRadius != s) {
-            radiusOptionsRadius = s;
-            // Corner radius s is in dp and converted to px by DensityUtil.dip2px; the image is
+        if (radiusOptions == null || radiusOptionsRadius != radiusDp) {
+            radiusOptionsRadius = radiusDp;
+            // Corner radius radiusDp is in dp and converted to px by DensityUtil.dip2px; the image is
             // stretched to exactly fill the view.
             radiusOptions = new DisplayImageOptions.Builder()
                     .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
@@ -62,7 +62,7 @@ public class ImageUtil {
                     .showImageOnFail(R.color.divider_line_color)
                     .cacheInMemory(true)
                     .cacheOnDisc(true)
-                    .displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(s))).build();
+                    .displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(radiusDp))).build();
         }
         return radiusOptions;
     }

@@ -31,7 +31,7 @@ public class CustomProgressDialog extends Dialog {
         this.setContentView(R.layout.loading_dialog);
         // Set after setContentView so the window exists and the dialog sits in the screen centre.
         this.getWindow().getAttributes().gravity = Gravity.CENTER;
-        mCircleLoadingView = (CircleLoadingView)this.findViewById(R.id.circle_loading_view);
+        mCircleLoadingView = findViewById(R.id.circle_loading_view);
         ivBelrivelLoading = findViewById(R.id.iv_belrivel_loading);
     }
 
