@@ -319,7 +319,7 @@ public class NewSearchRecordFragment extends com.xiaochushuo.base.base.BaseFragm
      * @param container 广告容器
      */
     private void initBannerAd(ViewGroup container){
-        // The banner lives inside the list header container, which onHindAd empties and hides.
+        // The banner lives inside the list header container, which onHideAd empties and hides.
         adSuyiBannerAd = new ADSuyiBannerAd(this, container);
         //30分钟内关闭后的广告不再展示
         adSuyiBannerAd.setCloseAdFreeDuration(1800);
@@ -485,7 +485,7 @@ public class NewSearchRecordFragment extends com.xiaochushuo.base.base.BaseFragm
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHindAd(HideAdEvent event) {
+    public void onHideAd(HideAdEvent event) {
         if(adSuyiBannerAd!=null){
             // The container is emptied and hidden as well, so no blank banner space is left in the
             // header.

@@ -386,7 +386,7 @@ public class RecipeClassifyListActivity extends BaseActivity
      * Runs on the main thread, so the list and adapter change where the views live.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHindAd(HideAdEvent hideAdEvent){
+    public void onHideAd(HideAdEvent hideAdEvent){
         // Removes every ad row. iterator.remove keeps the traversal valid while entries are
         // dropped.
         Iterator<RecipeListAdBean> iterator = mLists.iterator();

@@ -108,7 +108,7 @@ public class RecipeRecommendListActivity extends BaseActivity {
         initSmartRefreshLayout();
         initRecyclerView();
 
-        // This is unregistered in onDestroy. onHindAd only receives events while registered.
+        // This is unregistered in onDestroy. onHideAd only receives events while registered.
         EventBus.getDefault().register(this);
 
         // Must run before the first load, because showRecommendRecipeList calls loadAd on this
@@ -389,7 +389,7 @@ public class RecipeRecommendListActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHindAd(HideAdEvent event) {
+    public void onHideAd(HideAdEvent event) {
         // Removes every row that carries a native ad through the iterator, which allows removal
         // during the loop.
         Iterator<RecipeListAdBean> iterator = mLists.iterator();

@@ -187,7 +187,7 @@ public class RecipeDetailFragment extends BaseStatusFragment implements AlphaNor
 
     @Override
     protected void initListener() {
-        // Registration is undone in onDestroyView, and it receives HideAdEvent through onHindAd.
+        // Registration is undone in onDestroyView, and it receives HideAdEvent through onHideAd.
         EventBus.getDefault().register(this);
         titleBar.setShareClickListener(this);
         titleBar.setEnableShareMore(false);
@@ -997,7 +997,7 @@ public class RecipeDetailFragment extends BaseStatusFragment implements AlphaNor
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHindAd(HideAdEvent event) {
+    public void onHideAd(HideAdEvent event) {
         // Each ad is released and nulled here, so the null checks in onAdClose and onDestroyView
         // skip any second release.
         if (adSuyiBannerAd != null) {

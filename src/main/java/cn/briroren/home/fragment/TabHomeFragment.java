@@ -778,7 +778,7 @@ public class TabHomeFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHindAd(HideAdEvent event) {
+    public void onHideAd(HideAdEvent event) {
         // Ad items are collected first and removed in one call, so the list is not changed while
         // it is being iterated. Every item carrying native ad info is removed.
         List<AdItemBean<HomeDataResponse.ListBean>> mTempDeleteHomeDataLists = new ArrayList<>();
