@@ -53,7 +53,7 @@ public abstract class BaseAdItemQuickAdapter<T extends MultiItemEntity, E extend
         // isNativeExpress.
         if (!ADSuyiAdUtil.adInfoIsRelease(adInfo) && adInfo.isNativeExpress()) {
             View tvCloseBtn = holder.getView(R.id.tvCloseAllAd);
-            ViewGroup containerView = (ViewGroup) holder.getView(R.id.express_ad_container);
+            ViewGroup containerView = holder.getView(R.id.express_ad_container);
             ADSuyiNativeExpressAdInfo expressAdInfo = (ADSuyiNativeExpressAdInfo) adInfo;
             View adView = expressAdInfo.getNativeExpressAdView(containerView);
             // The ad view must be in the container before render is called on that container.
@@ -67,10 +67,10 @@ public abstract class BaseAdItemQuickAdapter<T extends MultiItemEntity, E extend
     protected void setNativeAd(BaseViewHolder holder, ADSuyiNativeAdInfo adInfo) {
         // Only non-express info gets here, which the cast to feed ad info relies on.
         if (!ADSuyiAdUtil.adInfoIsRelease(adInfo) && !adInfo.isNativeExpress()) {
-            ViewGroup adContainerView = (ViewGroup) holder.getView(R.id.rlAdContainer);
-            ViewGroup mediaContainerView = (ViewGroup) holder.getView(R.id.flMediaContainer);
-            ImageView ivImage = (ImageView) holder.getView(R.id.ivImage);
-            ImageView ivClose = (ImageView) holder.getView(R.id.ivClose);
+            ViewGroup adContainerView = holder.getView(R.id.rlAdContainer);
+            ViewGroup mediaContainerView = holder.getView(R.id.flMediaContainer);
+            ImageView ivImage = holder.getView(R.id.ivImage);
+            ImageView ivClose = holder.getView(R.id.ivClose);
             View tvCloseBtn = holder.getView(R.id.tvCloseAllAd);
 
             ADSuyiNativeFeedAdInfo feedAdInfo = (ADSuyiNativeFeedAdInfo) adInfo;

@@ -922,8 +922,8 @@ public class RecipeDetailFragment extends BaseStatusFragment implements AlphaNor
             //1.获取自渲染布局View
             ViewGroup modeViews = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.adapter_ad_item_native_bottom_pic, null);
             //2.获取布局中各个组件
-            ViewGroup rlAdContainer = (ViewGroup) modeViews.findViewById(R.id.rlAdContainer);//广告总容器
-            ViewGroup mediaContainer = (ViewGroup) modeViews.findViewById(R.id.flMediaContainer);//视频容器
+            ViewGroup rlAdContainer = modeViews.findViewById(R.id.rlAdContainer);//广告总容器
+            ViewGroup mediaContainer = modeViews.findViewById(R.id.flMediaContainer);//视频容器
             ImageView ivImage = modeViews.findViewById(R.id.ivImage);//广告配图
             ImageView ivAdTarget = modeViews.findViewById(R.id.ivAdTarget);//平台logo
             TextView tvTitle = modeViews.findViewById(R.id.tvTitle);//标题

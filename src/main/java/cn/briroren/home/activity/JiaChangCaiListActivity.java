@@ -196,7 +196,7 @@ public class JiaChangCaiListActivity extends BaseStatusActivity implements OnRef
                 }
                 // An empty page marks no more data, which stops further load-more. The first
                 // argument tells the layout whether to end the refresh or the load-more.
-                refreshLayout.finish(refreshType, true, list.isEmpty() == true);
+                refreshLayout.finish(refreshType, true, list.isEmpty());
                 page++;
             }
             @Override

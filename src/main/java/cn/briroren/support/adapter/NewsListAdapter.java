@@ -123,7 +123,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListBean.Data
         ImageView iv1 = convertView.getView(R.id.iv1);
 
         // 根据广告标识设置是否显示广告标识
-        boolean isAd = (item.getItem_type() == 8) ? true : false;
+        boolean isAd = item.getItem_type() == 8;
         convertView.setGone(R.id.tv_ad_flag, isAd);
 
         convertView.setText(R.id.tv_news_title, item.getTitle());
@@ -141,7 +141,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListBean.Data
         ImageView iv1 = convertView.getView(R.id.news_item_img_iv1);
 
         // 根据广告标识设置是否显示广告标识
-        boolean isAd = (item.getItem_type() == 8) ? true : false;
+        boolean isAd = item.getItem_type() == 8;
         convertView.setGone(R.id.tv_ad_flag, isAd);
 
         convertView.setText(R.id.news_item_title, item.getTitle());
@@ -177,7 +177,7 @@ public class NewsListAdapter extends BaseMultiItemQuickAdapter<NewsListBean.Data
         }
 
         // 根据广告标识设置是否显示广告标识
-        boolean isAd = (item.getItem_type() == 8) ? true : false;
+        boolean isAd = item.getItem_type() == 8;
         convertView.setGone(R.id.tv_ad_flag, isAd);
 
         convertView.setText(R.id.news_item_title, item.getTitle());

@@ -1,7 +1,6 @@
 package cn.briroren.support.adapter;
 
 import android.annotation.SuppressLint;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +20,6 @@ import cn.briroren.classify.bean.RecipeListAdBean;
 import cn.briroren.classify.bean.RecommendRecipeListBean;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.xiaochushuo.base.util.GlideUtil;
@@ -149,9 +146,7 @@ public class RecommendRecipeListAdapter extends BaseMultiItemQuickAdapter<Recipe
 
             //取第三方原生图片进行展示（大图、组图、小图模式）
             if(feedAdInfo.getImageUrl() != null){
-                RequestManager requestManager = Glide.with(mContext);
-                RequestBuilder<Drawable> load = requestManager.load(feedAdInfo.getImageUrl());
-                load.into(ivImage);
+                Glide.with(mContext).load(feedAdInfo.getImageUrl()).into(ivImage);
             }
 
             //设置广告来源平台 Icon
