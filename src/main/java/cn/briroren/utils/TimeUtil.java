@@ -84,15 +84,15 @@ public class TimeUtil {
     public static String date2MD_HMS(String time_Y_M_D_H_M_S) {
         String mdHm = time_Y_M_D_H_M_S;
         try {
-            String[] s = time_Y_M_D_H_M_S.split(" ");
-            String[] ymd = s[0].split("-");
+            String[] dateAndTime = time_Y_M_D_H_M_S.split(" ");
+            String[] ymd = dateAndTime[0].split("-");
             String month = ymd[1];
             String day = ymd[2];
-            String[] s1 = s[1].split(":");
-            String hour = s1[0];
-            String minute = s1[1];
-            String s2 = s1[2];
-            mdHm = month + "月" + day + "日" + " " + hour + "小时" + minute + "分" + s2 + "秒";
+            String[] hms = dateAndTime[1].split(":");
+            String hour = hms[0];
+            String minute = hms[1];
+            String second = hms[2];
+            mdHm = month + "月" + day + "日" + " " + hour + "小时" + minute + "分" + second + "秒";
         } catch (Exception e) {
         }
         return mdHm;
@@ -104,13 +104,13 @@ public class TimeUtil {
     public static String date2MD_HM(String time_Y_M_D_H_M_S) {
         String mdHm = time_Y_M_D_H_M_S;
         try {
-            String[] s = time_Y_M_D_H_M_S.split(" ");
-            String[] ymd = s[0].split("-");
+            String[] dateAndTime = time_Y_M_D_H_M_S.split(" ");
+            String[] ymd = dateAndTime[0].split("-");
             String month = ymd[1];
             String day = ymd[2];
-            String[] s1 = s[1].split(":");
-            String hour = s1[0];
-            String minute = s1[1];
+            String[] hms = dateAndTime[1].split(":");
+            String hour = hms[0];
+            String minute = hms[1];
             mdHm = month + "月" + day + "日" + hour + "小时" + minute + "分";
         } catch (Exception e) {
         }
@@ -120,13 +120,13 @@ public class TimeUtil {
     public static String date2MD_HM2(String time_Y_M_D_H_M_S) {
         String mdHm = time_Y_M_D_H_M_S;
         try {
-            String[] s = time_Y_M_D_H_M_S.split(" ");
-            String[] ymd = s[0].split("-");
+            String[] dateAndTime = time_Y_M_D_H_M_S.split(" ");
+            String[] ymd = dateAndTime[0].split("-");
             String month = ymd[1];
             String day = ymd[2];
-            String[] s1 = s[1].split(":");
-            String hour = s1[0];
-            String minute = s1[1];
+            String[] hms = dateAndTime[1].split(":");
+            String hour = hms[0];
+            String minute = hms[1];
             mdHm = month + "-" + day + " " + hour + ":" + minute;
         } catch (Exception e) {
         }
@@ -140,10 +140,10 @@ public class TimeUtil {
     public static String date2HM(String time_Y_M_D_H_M_S) {
         String mdHm = time_Y_M_D_H_M_S;
         try {
-            String[] s = time_Y_M_D_H_M_S.split(" ");
-            String[] s1 = s[1].split(":");
-            String hour = s1[0];
-            String minute = s1[1];
+            String[] dateAndTime = time_Y_M_D_H_M_S.split(" ");
+            String[] hms = dateAndTime[1].split(":");
+            String hour = hms[0];
+            String minute = hms[1];
             mdHm = hour + ":" + minute;
         } catch (Exception e) {
         }
@@ -156,8 +156,8 @@ public class TimeUtil {
     public static String date2MD(String time_Y_M_D_H_M_S) {
         String mdHm = time_Y_M_D_H_M_S;
         try {
-            String[] s = time_Y_M_D_H_M_S.split(" ");
-            String[] ymd = s[0].split("-");
+            String[] dateAndTime = time_Y_M_D_H_M_S.split(" ");
+            String[] ymd = dateAndTime[0].split("-");
             String month = ymd[1];
             String day = ymd[2];
             mdHm = month + "." + day;
@@ -169,8 +169,8 @@ public class TimeUtil {
     public static String date2MDchina(String time_Y_M_D_H_M_S) {
         String mdHm = time_Y_M_D_H_M_S;
         try {
-            String[] s = time_Y_M_D_H_M_S.split(" ");
-            String[] ymd = s[0].split("-");
+            String[] dateAndTime = time_Y_M_D_H_M_S.split(" ");
+            String[] ymd = dateAndTime[0].split("-");
             String month = ymd[1];
             String day = ymd[2];
             mdHm = month + "月" + day + "日";

@@ -241,26 +241,26 @@ public class JiaChangCaiActivity extends BaseStatusActivity implements OnRefresh
                 public void onSuccess(AlbumList albumList) {
                     List<AlbumList.Album> data = albumList.getData();
                     if (data != null && !data.isEmpty()) {
-                        AlbumList.Album out = null;
-                        for (AlbumList.Album it : data) {
-                            if (albumId == it.getId()) {
-                                out = it;
+                        AlbumList.Album match = null;
+                        for (AlbumList.Album candidate : data) {
+                            if (albumId == candidate.getId()) {
+                                match = candidate;
                                 break;
                             }
                         }
 
-                        if (out != null) {
+                        if (match != null) {
                             // Cached so later refreshes and load-more calls go straight to the
                             // detail request.
-                            album = out;
+                            album = match;
 
-                            collapsingToolbarLayout.setTitle(out.getDescription());
-                            albumDescription = out.getDescription();
-                            tvTitle.setText(out.getDescription());
+                            collapsingToolbarLayout.setTitle(match.getDescription());
+                            albumDescription = match.getDescription();
+                            tvTitle.setText(match.getDescription());
 
-                            albumCover = out.getCover();
+                            albumCover = match.getCover();
                             GlideUtil.display(JiaChangCaiActivity.this, albumCover, ivBackground);
-                            getAlbumDetail(refreshType, out);
+                            getAlbumDetail(refreshType, match);
                         } else {
                             showEmpty();
                         }
