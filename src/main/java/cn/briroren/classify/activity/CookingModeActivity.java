@@ -59,8 +59,8 @@ public class CookingModeActivity extends BaseActivity {
     private VerticalViewPager mPager;
 
     private RecipeDetailBean.ListBean detailPo;
-    private String recpice;
-    private int setpNum;
+    private String recipeJson;
+    private int stepNum;
     /**
      * Page the pager opens on, taken from the "numid" extra. It is also the only page that renders
      * the ad.
@@ -91,8 +91,8 @@ public class CookingModeActivity extends BaseActivity {
      * True while a wheel is flinging, so the hour and minute values are only read once it settles.
      */
     private boolean timeScrolled = false;
-    private int houreInt = 0;
-    private int minuInt = 0;
+    private int selectedHours = 0;
+    private int selectedMinutes = 0;
     private ImageView closeLayout;
     private TextView recipeName;
     private TextView stepTextView;
@@ -110,7 +110,7 @@ public class CookingModeActivity extends BaseActivity {
     private long secondsTimes = 0;
 
     //计时器 后台开启
-    Handler handlers = new Handler();
+    Handler timerHandler = new Handler();
     /**
      * Ticks once per second. At zero, with a countdown active, it plays the notification sound,
      * closes the clock popup and shows the current step.
@@ -128,7 +128,7 @@ public class CookingModeActivity extends BaseActivity {
 
             //递归调用本Runnable对象，实现每隔一秒一次执行任务
             if (secondsTimes > 0 && isTiming) {
-                handlers.postDelayed(this, 1000);
+                timerHandler.postDelayed(this, 1000);
             }
             if (secondsTimes == 0 && isTiming) {
                 // Cleared before alerting, so a later tick at zero cannot sound the alarm twice.
@@ -166,10 +166,10 @@ public class CookingModeActivity extends BaseActivity {
         isTiming = true;
         tv_continue.setText("暂停计时");
         continueImage.setImageResource(R.mipmap.button_pausetimer);
-        int pos = setpNum;
+        int pos = stepNum;
         // Guards against a start index from the intent that lies past the last step.
         if (pos < detailPo.getStepList().size()) {
-            // Integer addition runs before the string joins, so setpNum 2 gives "3." followed by
+            // Integer addition runs before the string joins, so stepNum 2 gives "3." followed by
             // that step's text.
             stepTextView.setText(pos + 1 + "." + detailPo.getStepList().get(pos).getDetails());
         }
@@ -196,10 +196,10 @@ public class CookingModeActivity extends BaseActivity {
                 timepopupWindow.dismiss();
                 // For example, 1 h 30 min gives 3600 + 1800 = 5400 s. A 0:00 choice reaches zero
                 // on the first tick and alerts after about a second.
-                secondsTimes = houreInt * 3600 + minuInt * 60;
+                secondsTimes = selectedHours * 3600 + selectedMinutes * 60;
                 //一秒后开始执行计时任务
-                handlers.removeCallbacks(runnable);
-                handlers.postDelayed(runnable, 1000);
+                timerHandler.removeCallbacks(runnable);
+                timerHandler.postDelayed(runnable, 1000);
                 // showPop sets isTime before the first tick runs a second later, so the alert can
                 // fire on that tick.
                 showPop();
@@ -212,8 +212,8 @@ public class CookingModeActivity extends BaseActivity {
                 // Each item passed during a fling fires this. The values are taken when scrolling
                 // finishes instead.
                 if (!timeScrolled) {
-                    houreInt = hours.getCurrentItem();
-                    minuInt = mins.getCurrentItem();
+                    selectedHours = hours.getCurrentItem();
+                    selectedMinutes = mins.getCurrentItem();
                 }
             }
         };
@@ -224,8 +224,8 @@ public class CookingModeActivity extends BaseActivity {
 
             public void onScrollingFinished(WheelView wheel) {
                 timeScrolled = false;
-                houreInt = hours.getCurrentItem();
-                minuInt = mins.getCurrentItem();
+                selectedHours = hours.getCurrentItem();
+                selectedMinutes = mins.getCurrentItem();
             }
         };
         hours.addChangingListener(listener);
@@ -275,8 +275,8 @@ public class CookingModeActivity extends BaseActivity {
                     isTiming = false;
                 } else {
                     isTiming = true;
-                    handlers.removeCallbacks(runnable);
-                    handlers.postDelayed(runnable, 1000);
+                    timerHandler.removeCallbacks(runnable);
+                    timerHandler.postDelayed(runnable, 1000);
                     tv_continue.setText("暂停计时");
                     continueImage.setImageResource(R.mipmap.button_pausetimer);
                 }
@@ -338,7 +338,7 @@ public class CookingModeActivity extends BaseActivity {
 
     private void parseRecipe() {
         // Gson returns null for a null or empty extra. In that case the screen closes.
-        detailPo = new Gson().fromJson(recpice, RecipeDetailBean.ListBean.class);
+        detailPo = new Gson().fromJson(recipeJson, RecipeDetailBean.ListBean.class);
         if (detailPo != null) {
             initInformationAdLoad();
             boolean success = false;
@@ -366,7 +366,7 @@ public class CookingModeActivity extends BaseActivity {
             public void run() {
                 try {
                     setTextNum();
-                    setSetpView(adMultiItem);
+                    setStepView(adMultiItem);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -375,7 +375,7 @@ public class CookingModeActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the step strip: one label per step, with the current step (setpNum) bold and black
+     * Rebuilds the step strip: one label per step, with the current step (stepNum) bold and black
      * and the rest grey.
      */
     private void setTextNum() {
@@ -385,7 +385,7 @@ public class CookingModeActivity extends BaseActivity {
         for (int i = 0; i < size; i++) {
             TextView textView = new TextView(this);
             String num = "" + (i + 1);
-            if (i != setpNum) {
+            if (i != stepNum) {
                 textView.setText(num);
                 textView.setTextSize(25);
                 textView.setTextColor(getResources().getColor(R.color.aaaaaa));
@@ -409,9 +409,9 @@ public class CookingModeActivity extends BaseActivity {
         }
     }
 
-    private void setSetpView(AdMultiItem<Object> adMultiItem) {
+    private void setStepView(AdMultiItem<Object> adMultiItem) {
         // A new adapter is made on every call so the ad item is bound. The pager then jumps to the
-        // start step, whose index setpNum already holds. The opening page gets the same button
+        // start step, whose index stepNum already holds. The opening page gets the same button
         // rule as a page selected later.
         mPager.setAdapter(new MyPagerAdapter(adMultiItem, detailPo.getStepList(), this));
         mPager.setCurrentItem(startPage);
@@ -423,7 +423,7 @@ public class CookingModeActivity extends BaseActivity {
     private void showBigImage() {
         try {
             // A missing list or an out-of-range index ends in the catch, and nothing opens.
-            RecipeDetailBean.ListBean.StepListBean stepPo = detailPo.getStepList().get(setpNum);
+            RecipeDetailBean.ListBean.StepListBean stepPo = detailPo.getStepList().get(stepNum);
             Intent intent = new Intent(this, ViewPhoto.class);
             intent.putExtra("_id", stepPo.getImageid());
             startActivity(intent);
@@ -433,12 +433,12 @@ public class CookingModeActivity extends BaseActivity {
     }
 
     private void pre() {
-        // Moves relative to setpNum, which onPageSelected keeps equal to the visible page.
-        mPager.setCurrentItem(setpNum - 1);
+        // Moves relative to stepNum, which onPageSelected keeps equal to the visible page.
+        mPager.setCurrentItem(stepNum - 1);
     }
 
     private void next() {
-        mPager.setCurrentItem(setpNum + 1);
+        mPager.setCurrentItem(stepNum + 1);
     }
 
 
@@ -455,20 +455,20 @@ public class CookingModeActivity extends BaseActivity {
         public void onPageSelected(int position) {
             // The strip is rebuilt so the highlight follows the page. Any failure there leaves the
             // buttons below still updated.
-            setpNum = position;
+            stepNum = position;
             try {
                 setTextNum();
             } catch (Exception e) {
             }
             // The first page hides the previous button. The last page clears the next button's
             // background and hides its arrow; the other pages give both back.
-            if (setpNum == 0) {
+            if (stepNum == 0) {
                 next_image.setVisibility(View.VISIBLE);
                 preBtn.setVisibility(View.GONE);
             } else {
                 preBtn.setVisibility(View.VISIBLE);
             }
-            if (setpNum == detailPo.getStepList().size() - 1) {
+            if (stepNum == detailPo.getStepList().size() - 1) {
                 nextBtn.setBackgroundResource(0);
                 next_image.setVisibility(View.GONE);
             } else {
@@ -611,8 +611,8 @@ public class CookingModeActivity extends BaseActivity {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        if(handlers!=null){
-            handlers.removeCallbacksAndMessages(null);
+        if(timerHandler!=null){
+            timerHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -651,16 +651,16 @@ public class CookingModeActivity extends BaseActivity {
         String num = (String) getIntent().getExtras().get("numid");
         if (num != null && num.length() > 0) {
             try {
-                setpNum = Integer.valueOf(num) - 1;
-                startPage = setpNum;
+                stepNum = Integer.valueOf(num) - 1;
+                startPage = stepNum;
             } catch (Exception e) {
-                setpNum = 0;
+                stepNum = 0;
             }
         } else {
-            setpNum = 0;
+            stepNum = 0;
         }
         next_image = findViewById(R.id.next_image);
-        recpice = (String) getIntent().getExtras().get("recpice");
+        recipeJson = (String) getIntent().getExtras().get("recpice");
         mPager = findViewById(R.id.vPager);
         textLayout = findViewById(R.id.textLayout);
         closeLayout = findViewById(R.id.finish);
@@ -705,7 +705,7 @@ public class CookingModeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CookingModeActivity.this, MaterialMode.class);
-                intent.putExtra("recpice", recpice);
+                intent.putExtra("recpice", recipeJson);
                 startActivity(intent);
             }
         });
@@ -716,7 +716,7 @@ public class CookingModeActivity extends BaseActivity {
                 // Tips open only when the recipe has at least one. Otherwise a toast is shown.
                 if (detailPo.getTipList().size() > 0) {
                     Intent intent = new Intent(CookingModeActivity.this, TipsMode.class);
-                    intent.putExtra("recpice", recpice);
+                    intent.putExtra("recpice", recipeJson);
                     startActivity(intent);
                 } else {
                     ToastUtil.toast("该菜谱没有小贴士");

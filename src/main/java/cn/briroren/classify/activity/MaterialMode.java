@@ -22,7 +22,7 @@ public class MaterialMode extends BaseActivity {
     private LinearLayout materialdetail;
     private LinearLayout closeLayout;
     private Handler handler;
-    private String recpice;
+    private String recipeJson;
     private RecipeDetailBean.ListBean detailPo;
 
     @Override
@@ -51,7 +51,7 @@ public class MaterialMode extends BaseActivity {
             {
                 // The extra holds a JSON ListBean. A missing key defaults to empty, so parseRecipe
                 // shows the toast and builds no rows.
-                recpice = extras.getString("recpice","");
+                recipeJson = extras.getString("recpice","");
             }
         }
         closeLayout = findViewById(R.id.close_layout);
@@ -67,12 +67,12 @@ public class MaterialMode extends BaseActivity {
      * An empty extra and a null parse result end the same way: a toast, and no rows are added.
      */
     private void parseRecipe (){
-        if (TextUtils.isEmpty(recpice))
+        if (TextUtils.isEmpty(recipeJson))
         {
             ToastUtil.toast("网络链接有误");
         }else
         {
-            detailPo  =  new Gson().fromJson(recpice,RecipeDetailBean.ListBean.class);
+            detailPo  =  new Gson().fromJson(recipeJson,RecipeDetailBean.ListBean.class);
             if (null != detailPo)
             {
                 updateView();

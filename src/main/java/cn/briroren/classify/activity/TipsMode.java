@@ -22,7 +22,7 @@ public class TipsMode extends BaseActivity {
     private LinearLayout tipsLayout;
     private LinearLayout closeLayout;
     private Handler handler;
-    private String recpice;
+    private String recipeJson;
     private RecipeDetailBean.ListBean detailPo;
 
     @Override
@@ -36,7 +36,7 @@ public class TipsMode extends BaseActivity {
         tipsLayout = findViewById(R.id.use_detail);
         Bundle extras = getIntent().getExtras();
         // The key is spelled "recpice", and senders must use the same spelling.
-        recpice = (String) extras.get("recpice");
+        recipeJson = (String) extras.get("recpice");
         closeLayout = findViewById(R.id.close_layout);
         closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class TipsMode extends BaseActivity {
         Gson gson = new Gson();
         // Gson returns null for a null or empty string, so updateView runs only when there is JSON
         // to parse.
-        detailPo = gson.fromJson(recpice, RecipeDetailBean.ListBean.class);
+        detailPo = gson.fromJson(recipeJson, RecipeDetailBean.ListBean.class);
         if (detailPo != null)
             updateView();
     }
