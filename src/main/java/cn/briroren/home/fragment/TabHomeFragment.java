@@ -360,11 +360,11 @@ public class TabHomeFragment extends BaseFragment {
                     // The entry is shown only when the experiment variable equals "open". An empty
                     // response or a parse error only logs, so the entry keeps its layout
                     // visibility.
-                    TabAbTestBean.GameStatusBean gameSuccessBean = new Gson().fromJson(data, TabAbTestBean.GameStatusBean.class);
-                    String experiment_variable = (gameSuccessBean == null ? "" : gameSuccessBean.getExperiment_variable());
+                    TabAbTestBean.GameStatusBean statusBean = new Gson().fromJson(data, TabAbTestBean.GameStatusBean.class);
+                    String variable = (statusBean == null ? "" : statusBean.getExperiment_variable());
 
                     if (ivFeed != null) {
-                        ivFeed.setVisibility("open".equals(experiment_variable) ? View.VISIBLE : View.GONE);
+                        ivFeed.setVisibility("open".equals(variable) ? View.VISIBLE : View.GONE);
                     }
 
                 } catch (Exception e) {
