@@ -53,8 +53,8 @@ public class ImageUtil {
 
         if (radiusOptions == null || radiusOptionsRadius != radiusDp) {
             radiusOptionsRadius = radiusDp;
-            // Corner radius radiusDp is in dp and converted to px by DensityUtil.dip2px; the image is
-            // stretched to exactly fill the view.
+            // Corner radius radiusDp is in dp and converted to px by DensityUtil.dip2px; the
+            // image is stretched to exactly fill the view.
             radiusOptions = new DisplayImageOptions.Builder()
                     .imageScaleType(ImageScaleType.EXACTLY_STRETCHED)
                     .showStubImage(R.color.divider_line_color)
