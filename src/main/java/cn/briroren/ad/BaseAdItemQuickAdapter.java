@@ -13,6 +13,7 @@ import cn.zalretro.adsuyi.ad.listener.ADSuyiNativeVideoListener;
 import cn.zalretro.adsuyi.util.ADSuyiAdUtil;
 import cn.zalretro.adsuyi.util.ADSuyiViewUtil;
 import cn.briroren.R;
+import cn.briroren.support.entity.AdItemBean;
 import cn.briroren.support.event.HideAdCloseBtnEvent;
 import cn.briroren.support.event.HideAdEvent;
 import cn.briroren.support.widget.RewardVodAdDialog;
@@ -42,8 +43,8 @@ public abstract class BaseAdItemQuickAdapter<T extends MultiItemEntity, E extend
 
         // Type 1 rows are express ads and type 2 rows are native ads. Subclasses bind these same
         // values in convert and add their own content types.
-        addItemType(1, R.layout.adapter_ad_item_express_home);
-        addItemType(2, R.layout.adapter_ad_item_native_home);
+        addItemType(AdItemBean.TYPE_EXPRESS_AD, R.layout.adapter_ad_item_express_home);
+        addItemType(AdItemBean.TYPE_NATIVE_AD, R.layout.adapter_ad_item_native_home);
     }
 
 
@@ -52,7 +53,7 @@ public abstract class BaseAdItemQuickAdapter<T extends MultiItemEntity, E extend
         // isNativeExpress.
         if (!ADSuyiAdUtil.adInfoIsRelease(adInfo) && adInfo.isNativeExpress()) {
             View tvCloseBtn = holder.getView(R.id.tvCloseAllAd);
-            ViewGroup containerView = (ViewGroup) holder.getView(R.id.express_ad_container);
+            ViewGroup containerView = holder.getView(R.id.express_ad_container);
             ADSuyiNativeExpressAdInfo expressAdInfo = (ADSuyiNativeExpressAdInfo) adInfo;
             View adView = expressAdInfo.getNativeExpressAdView(containerView);
             // The ad view must be in the container before render is called on that container.
@@ -66,10 +67,10 @@ public abstract class BaseAdItemQuickAdapter<T extends MultiItemEntity, E extend
     protected void setNativeAd(BaseViewHolder holder, ADSuyiNativeAdInfo adInfo) {
         // Only non-express info gets here, which the cast to feed ad info relies on.
         if (!ADSuyiAdUtil.adInfoIsRelease(adInfo) && !adInfo.isNativeExpress()) {
-            ViewGroup adContainerView = (ViewGroup) holder.getView(R.id.rlAdContainer);
-            ViewGroup mediaContainerView = (ViewGroup) holder.getView(R.id.flMediaContainer);
-            ImageView ivImage = (ImageView) holder.getView(R.id.ivImage);
-            ImageView ivClose = (ImageView) holder.getView(R.id.ivClose);
+            ViewGroup adContainerView = holder.getView(R.id.rlAdContainer);
+            ViewGroup mediaContainerView = holder.getView(R.id.flMediaContainer);
+            ImageView ivImage = holder.getView(R.id.ivImage);
+            ImageView ivClose = holder.getView(R.id.ivClose);
             View tvCloseBtn = holder.getView(R.id.tvCloseAllAd);
 
             ADSuyiNativeFeedAdInfo feedAdInfo = (ADSuyiNativeFeedAdInfo) adInfo;

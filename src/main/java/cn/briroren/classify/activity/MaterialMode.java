@@ -22,7 +22,7 @@ public class MaterialMode extends BaseActivity {
     private LinearLayout materialdetail;
     private LinearLayout closeLayout;
     private Handler handler;
-    private String recpice;
+    private String recipeJson;
     private RecipeDetailBean.ListBean detailPo;
 
     @Override
@@ -49,9 +49,9 @@ public class MaterialMode extends BaseActivity {
             Bundle extras = getIntent().getExtras();
             if (null != extras)
             {
-                // The extra holds a JSON ListBean. A missing key defaults to empty, so doSearch
+                // The extra holds a JSON ListBean. A missing key defaults to empty, so parseRecipe
                 // shows the toast and builds no rows.
-                recpice = extras.getString("recpice","");
+                recipeJson = extras.getString("recpice","");
             }
         }
         closeLayout = findViewById(R.id.close_layout);
@@ -61,18 +61,18 @@ public class MaterialMode extends BaseActivity {
                 finish();
             }
         });
-        doSearch();
+        parseRecipe();
     }
     /**
      * An empty extra and a null parse result end the same way: a toast, and no rows are added.
      */
-    private void doSearch (){
-        if (TextUtils.isEmpty(recpice))
+    private void parseRecipe (){
+        if (TextUtils.isEmpty(recipeJson))
         {
             ToastUtil.toast("网络链接有误");
         }else
         {
-            detailPo  =  new Gson().fromJson(recpice,RecipeDetailBean.ListBean.class);
+            detailPo  =  new Gson().fromJson(recipeJson,RecipeDetailBean.ListBean.class);
             if (null != detailPo)
             {
                 updateView();
@@ -108,10 +108,10 @@ public class MaterialMode extends BaseActivity {
             /***  设置主料数据  */
             View detailView = layoutInflater.inflate(R.layout.material_mode_list, null);
             View view = layoutInflater.inflate(R.layout.material_mode_list, null);
-            TextView name = (TextView) detailView.findViewById(R.id.name1);
+            TextView name = detailView.findViewById(R.id.name1);
             RecipeDetailBean.ListBean.MaterialListBean po = detailPo.getMaterialList().get(i);
             name.setText(po.getName());
-            TextView dosage = (TextView) detailView.findViewById(R.id.dosage1);
+            TextView dosage = detailView.findViewById(R.id.dosage1);
             dosage.setText(po.getDosage());
             materialdetail.addView(detailView);
             materialdetail.addView(view);

@@ -186,7 +186,7 @@ public class RecipeClassifyListActivity extends BaseActivity
                 {
                     RecipeListAdBean data = mLists.get(position);
                     // Only recipe rows open the detail page; ad rows do nothing on click.
-                    if (0 == data.getItemType())
+                    if (RecipeListAdBean.TYPE_ITEM == data.getItemType())
                     {
                         RecipeClassifyListBean.ListBean dataBean = (RecipeClassifyListBean.ListBean) data.getBean();
                         RecipeDetailActivity.start(RecipeClassifyListActivity.this, dataBean.getId(), "分类");
@@ -386,7 +386,7 @@ public class RecipeClassifyListActivity extends BaseActivity
      * Runs on the main thread, so the list and adapter change where the views live.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHindAd(HideAdEvent hideAdEvent){
+    public void onHideAd(HideAdEvent hideAdEvent){
         // Removes every ad row. iterator.remove keeps the traversal valid while entries are
         // dropped.
         Iterator<RecipeListAdBean> iterator = mLists.iterator();

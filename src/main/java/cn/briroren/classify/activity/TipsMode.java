@@ -19,10 +19,10 @@ import com.xiaochushuo.base.base.BaseActivity;
  */
 public class TipsMode extends BaseActivity {
 
-    private LinearLayout materialdetail;
+    private LinearLayout tipsLayout;
     private LinearLayout closeLayout;
     private Handler handler;
-    private String recpice;
+    private String recipeJson;
     private RecipeDetailBean.ListBean detailPo;
 
     @Override
@@ -33,25 +33,25 @@ public class TipsMode extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         handler = new Handler();
-        materialdetail = (LinearLayout) findViewById(R.id.use_detail);
+        tipsLayout = findViewById(R.id.use_detail);
         Bundle extras = getIntent().getExtras();
         // The key is spelled "recpice", and senders must use the same spelling.
-        recpice = (String) extras.get("recpice");
-        closeLayout = (LinearLayout) findViewById(R.id.close_layout);
+        recipeJson = (String) extras.get("recpice");
+        closeLayout = findViewById(R.id.close_layout);
         closeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        doSearch();
+        parseRecipe();
     }
 
-    private void doSearch() {
+    private void parseRecipe() {
         Gson gson = new Gson();
         // Gson returns null for a null or empty string, so updateView runs only when there is JSON
         // to parse.
-        detailPo = gson.fromJson(recpice, RecipeDetailBean.ListBean.class);
+        detailPo = gson.fromJson(recipeJson, RecipeDetailBean.ListBean.class);
         if (detailPo != null)
             updateView();
     }
@@ -75,18 +75,18 @@ public class TipsMode extends BaseActivity {
         LayoutInflater inflater = getLayoutInflater();
         for (int i = 0; i < detailPo.getTipList().size(); i++) {
             View view = inflater.inflate(R.layout.material_mode_list, null);
-            final RecipeDetailBean.ListBean.TipListBean isuModePo = (RecipeDetailBean.ListBean.TipListBean) detailPo.getTipList().get(i);
+            final RecipeDetailBean.ListBean.TipListBean tip = detailPo.getTipList().get(i);
             TextView name = new TextView(this);
-            // -2 is WRAP_CONTENT for both width and height. The margins are in pixels.
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -2);
-            params1.setMargins(10, 0, 10, 0);
-            name.setLayoutParams(params1);
-            name.setText(isuModePo.getDetails());
+            // Both width and height wrap the text. The margins are in pixels.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.setMargins(10, 0, 10, 0);
+            name.setLayoutParams(params);
+            name.setText(tip.getDetails());
             name.setTextSize(18);
 
             name.setTextColor(getResources().getColor(R.color.black));
-            materialdetail.addView(name);
-            materialdetail.addView(view);
+            tipsLayout.addView(name);
+            tipsLayout.addView(view);
         }
     }
 

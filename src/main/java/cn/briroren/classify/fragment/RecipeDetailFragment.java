@@ -43,7 +43,7 @@ import cn.briroren.R;
 import cn.briroren.ad.AdMultiItem;
 import cn.briroren.ad.BaseMultiAdItemQuickAdapter;
 import cn.briroren.ad.CstInformationLastLoadStrategy;
-import cn.briroren.classify.bean.CookingModeActivity;
+import cn.briroren.classify.activity.CookingModeActivity;
 import cn.briroren.classify.bean.RecipeDetailAttachBean;
 import cn.briroren.classify.bean.RecipeDetailBean;
 import cn.briroren.collection.model.IRecipeCollectionDao;
@@ -187,7 +187,7 @@ public class RecipeDetailFragment extends BaseStatusFragment implements AlphaNor
 
     @Override
     protected void initListener() {
-        // Registration is undone in onDestroyView, and it receives HideAdEvent through onHindAd.
+        // Registration is undone in onDestroyView, and it receives HideAdEvent through onHideAd.
         EventBus.getDefault().register(this);
         titleBar.setShareClickListener(this);
         titleBar.setEnableShareMore(false);
@@ -407,7 +407,7 @@ public class RecipeDetailFragment extends BaseStatusFragment implements AlphaNor
                 for (int i = 0; i < data.size(); i++) {
                     AdMultiItem<RecipeDetailBean.ListBean.StepListBean> adMultiItem = data.get(i);
                     // 1074 为插入的广告条目类型，不计入步骤序号
-                    if (1074 == adMultiItem.getItemType()) {
+                    if (AdMultiItem.TYPE_AD == adMultiItem.getItemType()) {
                         adCount++;
                     }
                     // Matching is by reference, so two equal but distinct step objects still get
@@ -734,10 +734,10 @@ public class RecipeDetailFragment extends BaseStatusFragment implements AlphaNor
 
         // The header placeholder is sized to match the top image area, so taps over the image land
         // on it and start the video.
-        ViewGroup.LayoutParams params2 = transparentPlaceholderView.getLayoutParams();
-        params2.width = screenWidth;
-        params2.height = topHeight;
-        transparentPlaceholderView.setLayoutParams(params2);
+        ViewGroup.LayoutParams placeholderParams = transparentPlaceholderView.getLayoutParams();
+        placeholderParams.width = screenWidth;
+        placeholderParams.height = topHeight;
+        transparentPlaceholderView.setLayoutParams(placeholderParams);
 
         // The title bar alpha is tied to how far the step list scrolls relative to topHeight.
         titleBar.setStatusChanged(mRvStep, topHeight);
@@ -809,8 +809,7 @@ public class RecipeDetailFragment extends BaseStatusFragment implements AlphaNor
             ToastUtil.toast("菜谱数据还没获取~");
             return;
         }
-        String recipeid = mRecipeId;
-        String url = ShareUtil.getShareUrl("0", recipeid);
+        String url = ShareUtil.getShareUrl(Config.ShareContentTypeRecipe, mRecipeId);
         String desc = mRecipeDetailBean.getDescription();
         if (desc == null) {
             desc = "";
@@ -923,8 +922,8 @@ public class RecipeDetailFragment extends BaseStatusFragment implements AlphaNor
             //1.获取自渲染布局View
             ViewGroup modeViews = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.adapter_ad_item_native_bottom_pic, null);
             //2.获取布局中各个组件
-            ViewGroup rlAdContainer = (ViewGroup) modeViews.findViewById(R.id.rlAdContainer);//广告总容器
-            ViewGroup mediaContainer = (ViewGroup) modeViews.findViewById(R.id.flMediaContainer);//视频容器
+            ViewGroup rlAdContainer = modeViews.findViewById(R.id.rlAdContainer);//广告总容器
+            ViewGroup mediaContainer = modeViews.findViewById(R.id.flMediaContainer);//视频容器
             ImageView ivImage = modeViews.findViewById(R.id.ivImage);//广告配图
             ImageView ivAdTarget = modeViews.findViewById(R.id.ivAdTarget);//平台logo
             TextView tvTitle = modeViews.findViewById(R.id.tvTitle);//标题
@@ -998,7 +997,7 @@ public class RecipeDetailFragment extends BaseStatusFragment implements AlphaNor
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHindAd(HideAdEvent event) {
+    public void onHideAd(HideAdEvent event) {
         // Each ad is released and nulled here, so the null checks in onAdClose and onDestroyView
         // skip any second release.
         if (adSuyiBannerAd != null) {

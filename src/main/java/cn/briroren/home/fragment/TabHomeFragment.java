@@ -160,7 +160,7 @@ public class TabHomeFragment extends BaseFragment {
                     // 获取最后一个数据
                     AdItemBean<HomeDataResponse.ListBean> lastBean = mHomeDataLists.get(mHomeDataLists.size() - 1);
                     // 最后一项是广告时取倒数第二项
-                    if (lastBean.getItemType() != 0) {
+                    if (lastBean.getItemType() != AdItemBean.TYPE_ITEM) {
                         lastBean = mHomeDataLists.get(mHomeDataLists.size() - 2);
                     }
                     // With no usable id the load ends without a request, and more data is still
@@ -206,7 +206,7 @@ public class TabHomeFragment extends BaseFragment {
                 // This only fires when leaving idle. A move from dragging to settling does not
                 // repeat it. While scrolling, the floating ad slides 58dp past the right edge and
                 // turns half transparent.
-                if (lastScrollState == 0 && (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING)) {
+                if (lastScrollState == RecyclerView.SCROLL_STATE_IDLE && (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING)) {
                     Log.d("Scroll", "滚动开始");
                     setRlSuspensionAdRightMargin(-ADSuyiDisplayUtil.dp2px(58));
                     setRlSuspensionAdAlpha(0.5f);
@@ -223,10 +223,10 @@ public class TabHomeFragment extends BaseFragment {
         View headerView = View.inflate(activity, R.layout.header_home, null);
         mAlbumAdapter.addHeaderView(headerView);
         initHeaderView(headerView);
-        View headerView1 = View.inflate(activity, R.layout.header_home_album_title, null);
-        TextView mTvHomeTitle = headerView1.findViewById(R.id.tv_title);
+        View albumTitleView = View.inflate(activity, R.layout.header_home_album_title, null);
+        TextView mTvHomeTitle = albumTitleView.findViewById(R.id.tv_title);
         mTvHomeTitle.setText(R.string.choiceness_album);
-        ImageView ivNovel = headerView1.findViewById(R.id.ivNovel);
+        ImageView ivNovel = albumTitleView.findViewById(R.id.ivNovel);
         GlideUtil.display(activity, R.drawable.home_novel_banner, ivNovel);
         ivNovel.setOnClickListener(new SingleClickListener() {
             @Override
@@ -240,7 +240,7 @@ public class TabHomeFragment extends BaseFragment {
                 }
             }
         });
-        mAlbumAdapter.addHeaderView(headerView1);
+        mAlbumAdapter.addHeaderView(albumTitleView);
 
         mAlbumAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -249,7 +249,7 @@ public class TabHomeFragment extends BaseFragment {
                 if (FastClickUtil.isFastClick()) return;
                 // Ad rows are ignored. Only type 0 items open an album.
                 AdItemBean<HomeDataResponse.ListBean> adItemBean = mHomeDataLists.get(position);
-                if (adItemBean.getItemType() == 0) {
+                if (adItemBean.getItemType() == AdItemBean.TYPE_ITEM) {
                     Map<String, String> hashMap = new HashMap<>();
                     //菜谱合集被点击的名字
                     hashMap.put("name", adItemBean.getItem().getName());
@@ -360,11 +360,11 @@ public class TabHomeFragment extends BaseFragment {
                     // The entry is shown only when the experiment variable equals "open". An empty
                     // response or a parse error only logs, so the entry keeps its layout
                     // visibility.
-                    TabAbTestBean.GameStatusBean gameSuccessBean = new Gson().fromJson(data, TabAbTestBean.GameStatusBean.class);
-                    String experiment_variable = (gameSuccessBean == null ? "" : gameSuccessBean.getExperiment_variable());
+                    TabAbTestBean.GameStatusBean statusBean = new Gson().fromJson(data, TabAbTestBean.GameStatusBean.class);
+                    String variable = (statusBean == null ? "" : statusBean.getExperiment_variable());
 
                     if (ivFeed != null) {
-                        ivFeed.setVisibility("open".equals(experiment_variable) ? View.VISIBLE : View.GONE);
+                        ivFeed.setVisibility("open".equals(variable) ? View.VISIBLE : View.GONE);
                     }
 
                 } catch (Exception e) {
@@ -409,13 +409,13 @@ public class TabHomeFragment extends BaseFragment {
         mRvHotRecipe.setAdapter(mHotRecipeAdapter);
 
         // 添加更多标题
-        View headerView2 = View.inflate(activity, R.layout.header_home_title, null);
-        TextView mTvHomeTitle = headerView2.findViewById(R.id.tv_title);
+        View hotTitleView = View.inflate(activity, R.layout.header_home_title, null);
+        TextView mTvHomeTitle = hotTitleView.findViewById(R.id.tv_title);
         mTvHomeTitle.setText(R.string.hot_recipe);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mTvHomeTitle.getLayoutParams();
         lp.setMargins(0, 0, 0, 0);
         mTvHomeTitle.setLayoutParams(lp);
-        TextView mTvLookMore = headerView2.findViewById(R.id.tv_look_more);
+        TextView mTvLookMore = hotTitleView.findViewById(R.id.tv_look_more);
         mTvLookMore.setVisibility(View.VISIBLE);
         mTvLookMore.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -426,7 +426,7 @@ public class TabHomeFragment extends BaseFragment {
                 RecipeRecommendListActivity.start(activity, "latest");
             }
         });
-        mHotRecipeAdapter.addHeaderView(headerView2);
+        mHotRecipeAdapter.addHeaderView(hotTitleView);
         mHotRecipeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -462,7 +462,7 @@ public class TabHomeFragment extends BaseFragment {
                     }
                     // Headers and unresolved positions take both columns, recipe items (type 0)
                     // take one column, and ad items take both.
-                    return bean == null ? 2 : bean.getItemType() == 0 ? 1 : 2;
+                    return bean == null ? 2 : bean.getItemType() == AdItemBean.TYPE_ITEM ? 1 : 2;
                 } catch (Exception e) {
                     return 2;
                 }
@@ -778,7 +778,7 @@ public class TabHomeFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHindAd(HideAdEvent event) {
+    public void onHideAd(HideAdEvent event) {
         // Ad items are collected first and removed in one call, so the list is not changed while
         // it is being iterated. Every item carrying native ad info is removed.
         List<AdItemBean<HomeDataResponse.ListBean>> mTempDeleteHomeDataLists = new ArrayList<>();

@@ -1,7 +1,6 @@
 package cn.briroren.support.adapter;
 
 import android.annotation.SuppressLint;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +20,6 @@ import cn.briroren.classify.bean.RecipeClassifyListBean;
 import cn.briroren.classify.bean.RecipeListAdBean;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.xiaochushuo.base.util.GlideUtil;
@@ -44,26 +41,26 @@ public class RecipeClassifyListAdapter extends BaseMultiItemQuickAdapter<RecipeL
 
     public RecipeClassifyListAdapter(List<RecipeListAdBean> data) {
         super(data);
-        addItemType(0, R.layout.adapter_recipe_classify_list);
-        addItemType(1, R.layout.adapter_ad_item_express_normal);
-        addItemType(2, R.layout.adapter_ad_item_native_left_pic);
+        addItemType(RecipeListAdBean.TYPE_ITEM, R.layout.adapter_recipe_classify_list);
+        addItemType(RecipeListAdBean.TYPE_EXPRESS_AD, R.layout.adapter_ad_item_express_normal);
+        addItemType(RecipeListAdBean.TYPE_NATIVE_AD, R.layout.adapter_ad_item_native_left_pic);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, RecipeListAdBean item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case RecipeListAdBean.TYPE_ITEM:
                 // Type 0 items must hold a RecipeClassifyListBean.ListBean, or the cast throws
                 // ClassCastException.
                 setItemData(helper, (RecipeClassifyListBean.ListBean) item.getBean());
                 break;
-            case 1:
+            case RecipeListAdBean.TYPE_EXPRESS_AD:
                 // Ad rows without ad info skip binding.
                 if(item.getNativeAdInfo() != null){
                     setExpressAd(helper,item.getNativeAdInfo());
                 }
                 break;
-            case 2:
+            case RecipeListAdBean.TYPE_NATIVE_AD:
                 if(item.getNativeAdInfo() != null){
                     setNativeAd(helper,item.getNativeAdInfo());
                 }
@@ -148,9 +145,7 @@ public class RecipeClassifyListAdapter extends BaseMultiItemQuickAdapter<RecipeL
 
             //取第三方原生图片进行展示（大图、组图、小图模式）
             if(feedAdInfo.getImageUrl() != null){
-                RequestManager requestManager = Glide.with(mContext);
-                RequestBuilder<Drawable> load = requestManager.load(feedAdInfo.getImageUrl());
-                load.into(ivImage);
+                Glide.with(mContext).load(feedAdInfo.getImageUrl()).into(ivImage);
             }
 
             //设置广告来源平台 Icon

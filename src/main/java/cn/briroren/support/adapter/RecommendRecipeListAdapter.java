@@ -1,7 +1,6 @@
 package cn.briroren.support.adapter;
 
 import android.annotation.SuppressLint;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +20,6 @@ import cn.briroren.classify.bean.RecipeListAdBean;
 import cn.briroren.classify.bean.RecommendRecipeListBean;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.xiaochushuo.base.util.GlideUtil;
@@ -44,27 +41,27 @@ public class RecommendRecipeListAdapter extends BaseMultiItemQuickAdapter<Recipe
 
     public RecommendRecipeListAdapter(List<RecipeListAdBean> data) {
         super(data);
-        addItemType(0, R.layout.adapter_recipe_classify_list);
-        addItemType(1, R.layout.adapter_ad_item_express_normal);
-        addItemType(2, R.layout.adapter_ad_item_native_left_pic);
+        addItemType(RecipeListAdBean.TYPE_ITEM, R.layout.adapter_recipe_classify_list);
+        addItemType(RecipeListAdBean.TYPE_EXPRESS_AD, R.layout.adapter_ad_item_express_normal);
+        addItemType(RecipeListAdBean.TYPE_NATIVE_AD, R.layout.adapter_ad_item_native_left_pic);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, RecipeListAdBean item) {
         switch (helper.getItemViewType()) {
-            case 0:
+            case RecipeListAdBean.TYPE_ITEM:
                 // Type 0 items must wrap a RecommendRecipeListBean.ListBean, otherwise the cast
                 // fails.
                 setItemData(helper, (RecommendRecipeListBean.ListBean) item.getBean());
                 break;
-            case 1:
+            case RecipeListAdBean.TYPE_EXPRESS_AD:
                 Log.d("ADSuyi_>>>>", "convert: >>>>>");
                 // A missing ad info leaves the row unbound.
                 if(item.getNativeAdInfo() != null){
                     setExpressAd(helper,item.getNativeAdInfo());
                 }
                 break;
-            case 2:
+            case RecipeListAdBean.TYPE_NATIVE_AD:
                 if(item.getNativeAdInfo() != null){
                     setNativeAd(helper,item.getNativeAdInfo());
                 }
@@ -149,9 +146,7 @@ public class RecommendRecipeListAdapter extends BaseMultiItemQuickAdapter<Recipe
 
             //取第三方原生图片进行展示（大图、组图、小图模式）
             if(feedAdInfo.getImageUrl() != null){
-                RequestManager requestManager = Glide.with(mContext);
-                RequestBuilder<Drawable> load = requestManager.load(feedAdInfo.getImageUrl());
-                load.into(ivImage);
+                Glide.with(mContext).load(feedAdInfo.getImageUrl()).into(ivImage);
             }
 
             //设置广告来源平台 Icon

@@ -1,4 +1,4 @@
-package cn.briroren.classify.bean;
+package cn.briroren.classify.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -30,9 +30,7 @@ import cn.briroren.ADSuyiADManager;
 import cn.briroren.R;
 import cn.briroren.ad.AdMultiItem;
 import cn.briroren.ad.CstInformationLastLoadStrategy;
-import cn.briroren.classify.activity.MaterialMode;
-import cn.briroren.classify.activity.TipsMode;
-import cn.briroren.classify.activity.ViewPhoto;
+import cn.briroren.classify.bean.RecipeDetailBean;
 import cn.briroren.support.adapter.NumericWheelAdapter;
 import cn.briroren.support.adapter.VerticalPagerAdapter;
 import cn.briroren.support.track.TrackHelper;
@@ -61,13 +59,13 @@ public class CookingModeActivity extends BaseActivity {
     private VerticalViewPager mPager;
 
     private RecipeDetailBean.ListBean detailPo;
-    private String recpice;
-    private int setpNum;
+    private String recipeJson;
+    private int stepNum;
     /**
      * Page the pager opens on, taken from the "numid" extra. It is also the only page that renders
      * the ad.
      */
-    private int sta;
+    private int startPage;
     private LinearLayout textLayout;
     private LinearLayout tipsBtn;
     private RelativeLayout preBtn;
@@ -93,8 +91,8 @@ public class CookingModeActivity extends BaseActivity {
      * True while a wheel is flinging, so the hour and minute values are only read once it settles.
      */
     private boolean timeScrolled = false;
-    private int houreInt = 0;
-    private int minuInt = 0;
+    private int selectedHours = 0;
+    private int selectedMinutes = 0;
     private ImageView closeLayout;
     private TextView recipeName;
     private TextView stepTextView;
@@ -112,7 +110,7 @@ public class CookingModeActivity extends BaseActivity {
     private long secondsTimes = 0;
 
     //计时器 后台开启
-    Handler handlers = new Handler();
+    Handler timerHandler = new Handler();
     /**
      * Ticks once per second. At zero, with a countdown active, it plays the notification sound,
      * closes the clock popup and shows the current step.
@@ -130,7 +128,7 @@ public class CookingModeActivity extends BaseActivity {
 
             //递归调用本Runnable对象，实现每隔一秒一次执行任务
             if (secondsTimes > 0 && isTiming) {
-                handlers.postDelayed(this, 1000);
+                timerHandler.postDelayed(this, 1000);
             }
             if (secondsTimes == 0 && isTiming) {
                 // Cleared before alerting, so a later tick at zero cannot sound the alarm twice.
@@ -168,10 +166,10 @@ public class CookingModeActivity extends BaseActivity {
         isTiming = true;
         tv_continue.setText("暂停计时");
         continueImage.setImageResource(R.mipmap.button_pausetimer);
-        int pos = setpNum;
+        int pos = stepNum;
         // Guards against a start index from the intent that lies past the last step.
         if (pos < detailPo.getStepList().size()) {
-            // Integer addition runs before the string joins, so setpNum 2 gives "3." followed by
+            // Integer addition runs before the string joins, so stepNum 2 gives "3." followed by
             // that step's text.
             stepTextView.setText(pos + 1 + "." + detailPo.getStepList().get(pos).getDetails());
         }
@@ -183,13 +181,11 @@ public class CookingModeActivity extends BaseActivity {
         final WheelView hours = timeView.findViewById(R.id.hour);
         // Hours range from 0 to 23. Minutes range from 0 to 59, are shown with two digits and wrap
         // around.
-        NumericWheelAdapter numericWheelAdapter1 = new NumericWheelAdapter(0, 23);
-        hours.setAdapter(numericWheelAdapter1);
+        hours.setAdapter(new NumericWheelAdapter(0, 23));
         hours.setLabel("小时");
 
         final WheelView mins = timeView.findViewById(R.id.mins);
-        NumericWheelAdapter numericWheelAdapter2 = new NumericWheelAdapter(0, 59, "%02d");
-        mins.setAdapter(numericWheelAdapter2);
+        mins.setAdapter(new NumericWheelAdapter(0, 59, "%02d"));
         mins.setLabel("分钟");
         mins.setCyclic(true);
         start_timer = timeView.findViewById(R.id.start_timer);
@@ -200,10 +196,10 @@ public class CookingModeActivity extends BaseActivity {
                 timepopupWindow.dismiss();
                 // For example, 1 h 30 min gives 3600 + 1800 = 5400 s. A 0:00 choice reaches zero
                 // on the first tick and alerts after about a second.
-                secondsTimes = houreInt * 3600 + minuInt * 60;
+                secondsTimes = selectedHours * 3600 + selectedMinutes * 60;
                 //一秒后开始执行计时任务
-                handlers.removeCallbacks(runnable);
-                handlers.postDelayed(runnable, 1000);
+                timerHandler.removeCallbacks(runnable);
+                timerHandler.postDelayed(runnable, 1000);
                 // showPop sets isTime before the first tick runs a second later, so the alert can
                 // fire on that tick.
                 showPop();
@@ -216,8 +212,8 @@ public class CookingModeActivity extends BaseActivity {
                 // Each item passed during a fling fires this. The values are taken when scrolling
                 // finishes instead.
                 if (!timeScrolled) {
-                    houreInt = hours.getCurrentItem();
-                    minuInt = mins.getCurrentItem();
+                    selectedHours = hours.getCurrentItem();
+                    selectedMinutes = mins.getCurrentItem();
                 }
             }
         };
@@ -228,8 +224,8 @@ public class CookingModeActivity extends BaseActivity {
 
             public void onScrollingFinished(WheelView wheel) {
                 timeScrolled = false;
-                houreInt = hours.getCurrentItem();
-                minuInt = mins.getCurrentItem();
+                selectedHours = hours.getCurrentItem();
+                selectedMinutes = mins.getCurrentItem();
             }
         };
         hours.addChangingListener(listener);
@@ -279,8 +275,8 @@ public class CookingModeActivity extends BaseActivity {
                     isTiming = false;
                 } else {
                     isTiming = true;
-                    handlers.removeCallbacks(runnable);
-                    handlers.postDelayed(runnable, 1000);
+                    timerHandler.removeCallbacks(runnable);
+                    timerHandler.postDelayed(runnable, 1000);
                     tv_continue.setText("暂停计时");
                     continueImage.setImageResource(R.mipmap.button_pausetimer);
                 }
@@ -340,9 +336,9 @@ public class CookingModeActivity extends BaseActivity {
 
     private Handler handler;
 
-    private void doSearch() {
+    private void parseRecipe() {
         // Gson returns null for a null or empty extra. In that case the screen closes.
-        detailPo = new Gson().fromJson(recpice, RecipeDetailBean.ListBean.class);
+        detailPo = new Gson().fromJson(recipeJson, RecipeDetailBean.ListBean.class);
         if (detailPo != null) {
             initInformationAdLoad();
             boolean success = false;
@@ -370,7 +366,7 @@ public class CookingModeActivity extends BaseActivity {
             public void run() {
                 try {
                     setTextNum();
-                    setSetpView(adMultiItem);
+                    setStepView(adMultiItem);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -379,7 +375,7 @@ public class CookingModeActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the step strip: one label per step, with the current step (setpNum) bold and black
+     * Rebuilds the step strip: one label per step, with the current step (stepNum) bold and black
      * and the rest grey.
      */
     private void setTextNum() {
@@ -389,7 +385,7 @@ public class CookingModeActivity extends BaseActivity {
         for (int i = 0; i < size; i++) {
             TextView textView = new TextView(this);
             String num = "" + (i + 1);
-            if (i != setpNum) {
+            if (i != stepNum) {
                 textView.setText(num);
                 textView.setTextSize(25);
                 textView.setTextColor(getResources().getColor(R.color.aaaaaa));
@@ -413,12 +409,12 @@ public class CookingModeActivity extends BaseActivity {
         }
     }
 
-    private void setSetpView(AdMultiItem<Object> adMultiItem) {
+    private void setStepView(AdMultiItem<Object> adMultiItem) {
         // A new adapter is made on every call so the ad item is bound. The pager then jumps to the
-        // start step, whose index setpNum already holds. The opening page gets the same button
+        // start step, whose index stepNum already holds. The opening page gets the same button
         // rule as a page selected later.
         mPager.setAdapter(new MyPagerAdapter(adMultiItem, detailPo.getStepList(), this));
-        mPager.setCurrentItem(sta);
+        mPager.setCurrentItem(startPage);
         mPager.setOnPageChangeListener(new MyOnPageChangeListener());
         new MyOnPageChangeListener().onPageSelected(mPager.getCurrentItem());
     }
@@ -427,7 +423,7 @@ public class CookingModeActivity extends BaseActivity {
     private void showBigImage() {
         try {
             // A missing list or an out-of-range index ends in the catch, and nothing opens.
-            RecipeDetailBean.ListBean.StepListBean stepPo = detailPo.getStepList().get(setpNum);
+            RecipeDetailBean.ListBean.StepListBean stepPo = detailPo.getStepList().get(stepNum);
             Intent intent = new Intent(this, ViewPhoto.class);
             intent.putExtra("_id", stepPo.getImageid());
             startActivity(intent);
@@ -437,42 +433,42 @@ public class CookingModeActivity extends BaseActivity {
     }
 
     private void pre() {
-        // Moves relative to setpNum, which onPageSelected keeps equal to the visible page.
-        mPager.setCurrentItem(setpNum - 1);
+        // Moves relative to stepNum, which onPageSelected keeps equal to the visible page.
+        mPager.setCurrentItem(stepNum - 1);
     }
 
     private void next() {
-        mPager.setCurrentItem(setpNum + 1);
+        mPager.setCurrentItem(stepNum + 1);
     }
 
 
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
         public void onPageSelected(int position) {
             // The strip is rebuilt so the highlight follows the page. Any failure there leaves the
             // buttons below still updated.
-            setpNum = position;
+            stepNum = position;
             try {
                 setTextNum();
             } catch (Exception e) {
             }
             // The first page hides the previous button. The last page clears the next button's
             // background and hides its arrow; the other pages give both back.
-            if (setpNum == 0) {
+            if (stepNum == 0) {
                 next_image.setVisibility(View.VISIBLE);
                 preBtn.setVisibility(View.GONE);
             } else {
                 preBtn.setVisibility(View.VISIBLE);
             }
-            if (setpNum == detailPo.getStepList().size() - 1) {
+            if (stepNum == detailPo.getStepList().size() - 1) {
                 nextBtn.setBackgroundResource(0);
                 next_image.setVisibility(View.GONE);
             } else {
@@ -497,16 +493,16 @@ public class CookingModeActivity extends BaseActivity {
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
+        public void destroyItem(View container, int position, Object object) {
             try {
-                ((VerticalViewPager) arg0).removeView((View) arg2);
+                ((VerticalViewPager) container).removeView((View) object);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
         @Override
-        public void finishUpdate(View arg0) {
+        public void finishUpdate(View container) {
         }
 
         @Override
@@ -521,10 +517,10 @@ public class CookingModeActivity extends BaseActivity {
             View sourceView = LayoutInflater.from(context).inflate(R.layout.cooking_item, null);
             TextView stepView = sourceView.findViewById(R.id.stepView);
             stepView.setText(stepPo.getDetails());
-            RoundedImageView bankroll = sourceView.findViewById(R.id.stepImage);
-            bankroll.setCornerRadius(10);
-            bankroll.setBorderWidth(0f);
-            bankroll.setOnClickListener(new View.OnClickListener() {
+            RoundedImageView stepImage = sourceView.findViewById(R.id.stepImage);
+            stepImage.setCornerRadius(10);
+            stepImage.setBorderWidth(0f);
+            stepImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showBigImage();
@@ -532,26 +528,26 @@ public class CookingModeActivity extends BaseActivity {
             });
             // The image is only shown when the step has a non-empty image id.
             if (stepPo.getImageid() != null && stepPo.getImageid().length() > 0) {
-                bankroll.setVisibility(View.VISIBLE);
-                ViewGroup.LayoutParams lp = bankroll.getLayoutParams();
+                stepImage.setVisibility(View.VISIBLE);
+                ViewGroup.LayoutParams lp = stepImage.getLayoutParams();
                 int width = DisplayUtil.getScreenWidth(CookingModeActivity.this) - DisplayUtil.dp2px(CookingModeActivity.this, 100);
                 lp.width = width;
                 // The width is the screen minus 100 dp, and the height keeps a 518:382 ratio. For
                 // example, 1080 px minus 300 px gives 780 px wide and 780 * 382 / 518 = 575 px
                 // high.
                 lp.height = (int) (width * 382 / 518.0);
-                bankroll.setLayoutParams(lp);
-                GlideUtil.display(CookingModeActivity.this, ImageUtil.getBelriVelImageUrl(stepPo.getImageid(), "!m720"), bankroll);
+                stepImage.setLayoutParams(lp);
+                GlideUtil.display(CookingModeActivity.this, ImageUtil.getBelriVelImageUrl(stepPo.getImageid(), "!m720"), stepImage);
             } else {
-                if (bankroll.getDrawable() != null) {
-                    bankroll.setImageDrawable(null);
-                    bankroll.setVisibility(View.GONE);
+                if (stepImage.getDrawable() != null) {
+                    stepImage.setImageDrawable(null);
+                    stepImage.setVisibility(View.GONE);
                 }
             }
 
             FrameLayout flContainer = sourceView.findViewById(R.id.flContainer);
             // Only the start page renders the ad. Other pages clear the container.
-            if (sta == position && adMultiItem != null) {
+            if (startPage == position && adMultiItem != null) {
                 adMultiItem.renderAdView(flContainer);
             } else {
                 flContainer.removeAllViews();
@@ -563,12 +559,12 @@ public class CookingModeActivity extends BaseActivity {
 
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
@@ -577,7 +573,7 @@ public class CookingModeActivity extends BaseActivity {
         }
 
         @Override
-        public void startUpdate(View arg0) {
+        public void startUpdate(View container) {
         }
 
     }
@@ -586,11 +582,11 @@ public class CookingModeActivity extends BaseActivity {
      * Splits whole seconds without zero padding: 5400 gives "1:30:0" and 3725 gives "1:2:5". It
      * also writes to the clock view, so initPopupWindow must have run first.
      */
-    public String formatLongToTimeStr(Long l) {
+    public String formatLongToTimeStr(Long totalSeconds) {
         int hour = 0;
         int minute = 0;
         // Narrowed to int. A count beyond int range wraps.
-        int second = l.intValue();
+        int second = totalSeconds.intValue();
         if (second >= 60) {
             minute = second / 60;         //取整
             second = second % 60;         //取余
@@ -615,8 +611,8 @@ public class CookingModeActivity extends BaseActivity {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        if(handlers!=null){
-            handlers.removeCallbacksAndMessages(null);
+        if(timerHandler!=null){
+            timerHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -628,7 +624,7 @@ public class CookingModeActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         TrackHelper.track("open_cooking_mode_count");
-        // Must exist before doSearch, because updateView posts through it.
+        // Must exist before parseRecipe, because updateView posts through it.
         handler = new Handler();
 
         contentView = LayoutInflater.from(this).inflate(R.layout.clock_popwindow, null);
@@ -640,7 +636,7 @@ public class CookingModeActivity extends BaseActivity {
             }
         });
         stepPopView = LayoutInflater.from(this).inflate(R.layout.step_popwindow, null);
-        // Runs before doSearch, because setTextNum fills recipeName and showTimePop fills
+        // Runs before parseRecipe, because setTextNum fills recipeName and showTimePop fills
         // stepTextView from this popup.
         initStepPopupWindow();
         stepPopView.setOnClickListener(new View.OnClickListener() {
@@ -651,20 +647,20 @@ public class CookingModeActivity extends BaseActivity {
             }
         });
         // "numid" is a 1-based step number, so "3" opens page 2. If it doesn't parse, the step
-        // resets to 0 and sta stays 0.
+        // resets to 0 and startPage stays 0.
         String num = (String) getIntent().getExtras().get("numid");
         if (num != null && num.length() > 0) {
             try {
-                setpNum = Integer.valueOf(num) - 1;
-                sta = setpNum;
+                stepNum = Integer.valueOf(num) - 1;
+                startPage = stepNum;
             } catch (Exception e) {
-                setpNum = 0;
+                stepNum = 0;
             }
         } else {
-            setpNum = 0;
+            stepNum = 0;
         }
         next_image = findViewById(R.id.next_image);
-        recpice = (String) getIntent().getExtras().get("recpice");
+        recipeJson = (String) getIntent().getExtras().get("recpice");
         mPager = findViewById(R.id.vPager);
         textLayout = findViewById(R.id.textLayout);
         closeLayout = findViewById(R.id.finish);
@@ -709,7 +705,7 @@ public class CookingModeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(CookingModeActivity.this, MaterialMode.class);
-                intent.putExtra("recpice", recpice);
+                intent.putExtra("recpice", recipeJson);
                 startActivity(intent);
             }
         });
@@ -720,7 +716,7 @@ public class CookingModeActivity extends BaseActivity {
                 // Tips open only when the recipe has at least one. Otherwise a toast is shown.
                 if (detailPo.getTipList().size() > 0) {
                     Intent intent = new Intent(CookingModeActivity.this, TipsMode.class);
-                    intent.putExtra("recpice", recpice);
+                    intent.putExtra("recpice", recipeJson);
                     startActivity(intent);
                 } else {
                     ToastUtil.toast("该菜谱没有小贴士");
@@ -729,7 +725,7 @@ public class CookingModeActivity extends BaseActivity {
         });
         initInformationAdLoad();
         // The page and strip build is posted, so it runs after the popup setup below.
-        doSearch();
+        parseRecipe();
         initPopupWindow();
         initTimePopupWindow();
     }
