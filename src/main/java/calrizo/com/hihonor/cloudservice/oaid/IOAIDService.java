@@ -6,42 +6,42 @@ import android.os.IInterface;
 import android.os.Parcel;
 
 public interface IOAIDService extends IInterface {
-    void registerCallback(IOAIDCallback iOAIDCallback) ;
+    void registerCallback(IOAIDCallback callback) ;
 
-    void unregisterCallback(IOAIDCallback iOAIDCallback) ;
+    void unregisterCallback(IOAIDCallback callback) ;
 
     abstract class Stub extends Binder implements IOAIDService {
         public static final int DEFAULT_FLAGS = 0;
 
-        public static class InternalStub implements IOAIDService {
+        public static class Proxy implements IOAIDService {
             public IBinder binder;
 
-            public InternalStub(IBinder iBinder) {
-                binder = iBinder;
+            public Proxy(IBinder binder) {
+                this.binder = binder;
             }
 
             @Override
-            public void registerCallback(IOAIDCallback iOAIDCallback) {
+            public void registerCallback(IOAIDCallback callback) {
                 try {
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
                         // The service rejects the call unless this token matches its interface
                         // name.
-                        obtain.writeInterfaceToken("com.hihonor.cloudservice.oaid.IOAIDService");
+                        data.writeInterfaceToken("com.hihonor.cloudservice.oaid.IOAIDService");
                         // Only an IOAIDCallback.Stub can be sent: any other implementation throws
                         // ClassCastException here. A null callback writes a null binder.
-                        obtain.writeStrongBinder(iOAIDCallback != null ? (IOAIDCallback.Stub) iOAIDCallback : null);
+                        data.writeStrongBinder(callback != null ? (IOAIDCallback.Stub) callback : null);
                         // Code 3 registers and code 2 unregisters. Both must match the codes the
                         // service dispatches on. Flags 0 make the call block until the reply
                         // arrives.
-                        binder.transact(3, obtain, obtain2, DEFAULT_FLAGS);
+                        binder.transact(3, data, reply, DEFAULT_FLAGS);
                         // Rethrows any exception the service wrote into the reply.
-                        obtain2.readException();
+                        reply.readException();
                     } finally {
                         // Both parcels are recycled even when transact or readException throws.
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable thrown) {
                     throw sneakyThrow(thrown);
@@ -54,18 +54,18 @@ public interface IOAIDService extends IInterface {
             }
 
             @Override
-            public void unregisterCallback(IOAIDCallback iOAIDCallback) {
+            public void unregisterCallback(IOAIDCallback callback) {
                 try {
-                    Parcel obtain = Parcel.obtain();
-                    Parcel obtain2 = Parcel.obtain();
+                    Parcel data = Parcel.obtain();
+                    Parcel reply = Parcel.obtain();
                     try {
-                        obtain.writeInterfaceToken("com.hihonor.cloudservice.oaid.IOAIDService");
-                        obtain.writeStrongBinder(iOAIDCallback != null ? (IOAIDCallback.Stub) iOAIDCallback : null);
-                        binder.transact(2, obtain, obtain2, DEFAULT_FLAGS);
-                        obtain2.readException();
+                        data.writeInterfaceToken("com.hihonor.cloudservice.oaid.IOAIDService");
+                        data.writeStrongBinder(callback != null ? (IOAIDCallback.Stub) callback : null);
+                        binder.transact(2, data, reply, DEFAULT_FLAGS);
+                        reply.readException();
                     } finally {
-                        obtain2.recycle();
-                        obtain.recycle();
+                        reply.recycle();
+                        data.recycle();
                     }
                 } catch (Throwable thrown) {
                     throw sneakyThrow(thrown);

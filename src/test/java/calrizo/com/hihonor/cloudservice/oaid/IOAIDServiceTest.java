@@ -37,7 +37,7 @@ public class IOAIDServiceTest {
                 return true;
             }
         };
-        IOAIDService.Stub.InternalStub client = new IOAIDService.Stub.InternalStub(service);
+        IOAIDService.Stub.Proxy client = new IOAIDService.Stub.Proxy(service);
         client.registerCallback(callback);
         client.unregisterCallback(callback);
         assertEquals(Arrays.asList("3:0:true", "2:0:true"), calls);
