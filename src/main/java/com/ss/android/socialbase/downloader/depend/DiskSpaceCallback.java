@@ -34,20 +34,20 @@ public interface DiskSpaceCallback extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i != 1) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != 1) {
                 // 1598968902 is the interface transaction that asks for the descriptor
-                if (i != 1598968902) {
-                    return super.onTransact(i, parcel, parcel2, i2);
+                if (code != 1598968902) {
+                    return super.onTransact(code, data, reply, flags);
                 }
-                parcel2.writeString("#socialbase.downloader.depend.IDownloadDiskSpaceAidlCallback");
+                reply.writeString("#socialbase.downloader.depend.IDownloadDiskSpaceAidlCallback");
                 return true;
             }
             // Throws a SecurityException when the caller's interface token differs from this
             // descriptor.
-            parcel.enforceInterface("#socialbase.downloader.depend.IDownloadDiskSpaceAidlCallback");
+            data.enforceInterface("#socialbase.downloader.depend.IDownloadDiskSpaceAidlCallback");
             onSpaceInsufficient();
-            parcel2.writeNoException();
+            reply.writeNoException();
             return true;
         }
 
@@ -71,21 +71,21 @@ public interface DiskSpaceCallback extends IInterface {
 
             @Override
             public void onSpaceInsufficient() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("#socialbase.downloader.depend.IDownloadDiskSpaceAidlCallback");
+                    data.writeInterfaceToken("#socialbase.downloader.depend.IDownloadDiskSpaceAidlCallback");
                     // The default implementation is used only when the remote side did not handle
                     // code 1 and one has been assigned.
-                    if (this.mRemote.transact(1, obtain, obtain2, 0) || DiskSpaceCallbackStub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.mRemote.transact(1, data, reply, 0) || DiskSpaceCallbackStub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
                         DiskSpaceCallbackStub.getDefaultImpl().onSpaceInsufficient();
                     }
                 } finally {
                     // Both parcels are recycled even if transact or readException throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -11,7 +11,7 @@ import android.os.RemoteException;
  * boolean.
  */
 public interface DiskSpaceHandler extends IInterface {
-    boolean checkDiskSpace(long j, long j2, DiskSpaceCallback diskSpaceCallback) throws RemoteException;
+    boolean checkDiskSpace(long free, long needed, DiskSpaceCallback diskSpaceCallback) throws RemoteException;
 
     public static abstract class DiskSpaceHandlerStub extends Binder implements DiskSpaceHandler {
         public DiskSpaceHandlerStub() {
@@ -30,24 +30,24 @@ public interface DiskSpaceHandler extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i != 1) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != 1) {
                 // 1598968902 is the interface transaction that asks for the descriptor
-                if (i != 1598968902) {
-                    return super.onTransact(i, parcel, parcel2, i2);
+                if (code != 1598968902) {
+                    return super.onTransact(code, data, reply, flags);
                 }
-                parcel2.writeString("#socialbase.downloader.depend.IDownloadDiskSpaceAidlHandler");
+                reply.writeString("#socialbase.downloader.depend.IDownloadDiskSpaceAidlHandler");
                 return true;
             }
-            parcel.enforceInterface("#socialbase.downloader.depend.IDownloadDiskSpaceAidlHandler");
-            // The longs are read in write order, j then j2. A null callback binder yields a null
-            // callback. A binder from another process becomes a proxy, so calls on it travel back
-            // to the caller's process.
-            boolean checkDiskSpace = checkDiskSpace(parcel.readLong(), parcel.readLong(), DiskSpaceCallback.DiskSpaceCallbackStub.asInterface(parcel.readStrongBinder()));
-            parcel2.writeNoException();
+            data.enforceInterface("#socialbase.downloader.depend.IDownloadDiskSpaceAidlHandler");
+            // The longs are read in write order, free then needed. A null callback binder yields a
+            // null callback. A binder from another process becomes a proxy, so calls on it travel
+            // back to the caller's process.
+            boolean checkDiskSpace = checkDiskSpace(data.readLong(), data.readLong(), DiskSpaceCallback.DiskSpaceCallbackStub.asInterface(data.readStrongBinder()));
+            reply.writeNoException();
             // The result is written as 1 or 0 after the no-exception marker; the proxy reads it in
             // that order.
-            parcel2.writeInt(checkDiskSpace ? 1 : 0);
+            reply.writeInt(checkDiskSpace ? 1 : 0);
             return true;
         }
 
@@ -70,38 +70,38 @@ public interface DiskSpaceHandler extends IInterface {
             }
 
             @Override
-            public boolean checkDiskSpace(long j, long j2, DiskSpaceCallback diskSpaceCallback) throws RemoteException {
-                boolean z;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public boolean checkDiskSpace(long free, long needed, DiskSpaceCallback diskSpaceCallback) throws RemoteException {
+                boolean result;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("#socialbase.downloader.depend.IDownloadDiskSpaceAidlHandler");
-                    obtain.writeLong(j);
-                    obtain.writeLong(j2);
+                    data.writeInterfaceToken("#socialbase.downloader.depend.IDownloadDiskSpaceAidlHandler");
+                    data.writeLong(free);
+                    data.writeLong(needed);
                     IBinder iBinder = null;
                     // A null callback is allowed; a null binder is written and the receiving side
                     // gets null.
                     if (diskSpaceCallback != null) {
                         iBinder = diskSpaceCallback.asBinder();
                     }
-                    obtain.writeStrongBinder(iBinder);
-                    // z starts true, so only a reply int of exactly 0 turns it false. For example,
-                    // 0 gives false, while 1 or 5 give true.
-                    z = true;
-                    if (this.mRemote.transact(1, obtain, obtain2, 0) || DiskSpaceHandlerStub.getDefaultImpl() == null) {
-                        obtain2.readException();
-                        if (obtain2.readInt() == 0) {
-                            z = false;
+                    data.writeStrongBinder(iBinder);
+                    // result starts true, so only a reply int of exactly 0 turns it false. For
+                    // example, 0 gives false, while 1 or 5 give true.
+                    result = true;
+                    if (this.mRemote.transact(1, data, reply, 0) || DiskSpaceHandlerStub.getDefaultImpl() == null) {
+                        reply.readException();
+                        if (reply.readInt() == 0) {
+                            result = false;
                         }
                     } else {
                         // The fallback receives the original callback object rather than its
                         // binder.
-                        z = DiskSpaceHandlerStub.getDefaultImpl().checkDiskSpace(j, j2, diskSpaceCallback);
+                        result = DiskSpaceHandlerStub.getDefaultImpl().checkDiskSpace(free, needed, diskSpaceCallback);
                     }
-                    return z;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -34,29 +34,29 @@ public interface DownloadForbiddenCallback extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i != 1) {
-                if (i != 2) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != 1) {
+                if (code != 2) {
                     // 1598968902 is the interface transaction that asks for the descriptor
-                    if (i != 1598968902) {
-                        return super.onTransact(i, parcel, parcel2, i2);
+                    if (code != 1598968902) {
+                        return super.onTransact(code, data, reply, flags);
                     }
-                    parcel2.writeString("#socialbase.downloader.depend.IDownloadForbiddenAidlCallback");
+                    reply.writeString("#socialbase.downloader.depend.IDownloadForbiddenAidlCallback");
                     return true;
                 }
-                parcel.enforceInterface("#socialbase.downloader.depend.IDownloadForbiddenAidlCallback");
+                data.enforceInterface("#socialbase.downloader.depend.IDownloadForbiddenAidlCallback");
                 boolean isDownloadForbidden = isDownloadForbidden();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 // The boolean travels as an int after the no-exception marker. The proxy reads
                 // them in the same order and treats any nonzero value as true.
-                parcel2.writeInt(isDownloadForbidden ? 1 : 0);
+                reply.writeInt(isDownloadForbidden ? 1 : 0);
                 return true;
             }
-            parcel.enforceInterface("#socialbase.downloader.depend.IDownloadForbiddenAidlCallback");
+            data.enforceInterface("#socialbase.downloader.depend.IDownloadForbiddenAidlCallback");
             // A null list written by the proxy arrives here as null, and an empty list arrives as
             // an empty list.
-            updateForbiddenList(parcel.createStringArrayList());
-            parcel2.writeNoException();
+            updateForbiddenList(data.createStringArrayList());
+            reply.writeNoException();
             return true;
         }
 
@@ -80,46 +80,46 @@ public interface DownloadForbiddenCallback extends IInterface {
 
             @Override
             public void updateForbiddenList(List<String> list) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("#socialbase.downloader.depend.IDownloadForbiddenAidlCallback");
-                    obtain.writeStringList(list);
+                    data.writeInterfaceToken("#socialbase.downloader.depend.IDownloadForbiddenAidlCallback");
+                    data.writeStringList(list);
                     // Falls back to the default implementation only if the remote side did not
                     // handle code 1 and a default has been assigned.
-                    if (this.mRemote.transact(1, obtain, obtain2, 0) || DownloadForbiddenCallbackStub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.mRemote.transact(1, data, reply, 0) || DownloadForbiddenCallbackStub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
                         DownloadForbiddenCallbackStub.getDefaultImpl().updateForbiddenList(list);
                     }
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
             public boolean isDownloadForbidden() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("#socialbase.downloader.depend.IDownloadForbiddenAidlCallback");
-                    boolean z = false;
+                    data.writeInterfaceToken("#socialbase.downloader.depend.IDownloadForbiddenAidlCallback");
+                    boolean result = false;
                     // Here the fallback returns directly without reading a reply; the finally
                     // block still recycles both parcels.
-                    if (!this.mRemote.transact(2, obtain, obtain2, 0) && DownloadForbiddenCallbackStub.getDefaultImpl() != null) {
+                    if (!this.mRemote.transact(2, data, reply, 0) && DownloadForbiddenCallbackStub.getDefaultImpl() != null) {
                         return DownloadForbiddenCallbackStub.getDefaultImpl().isDownloadForbidden();
                     }
                     // Rethrows any exception raised by the remote implementation. It must run
                     // before readInt so the exception marker is consumed first.
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
-                        z = true;
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -35,22 +35,22 @@ public interface ProcessCallback extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i != 1) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != 1) {
                 // 1598968902 is the interface transaction that asks for the descriptor
-                if (i != 1598968902) {
-                    return super.onTransact(i, parcel, parcel2, i2);
+                if (code != 1598968902) {
+                    return super.onTransact(code, data, reply, flags);
                 }
-                parcel2.writeString("#socialbase.downloader.depend.ProcessAidlCallback");
+                reply.writeString("#socialbase.downloader.depend.ProcessAidlCallback");
                 return true;
             }
             // Rejects the call with a SecurityException when the token written by the proxy
             // differs from this descriptor.
-            parcel.enforceInterface("#socialbase.downloader.depend.ProcessAidlCallback");
-            // Arguments are evaluated left to right, so the first int read becomes i and the
-            // second i2, matching the proxy's write order.
-            onProcessUpdate(parcel.readInt(), parcel.readInt());
-            parcel2.writeNoException();
+            data.enforceInterface("#socialbase.downloader.depend.ProcessAidlCallback");
+            // Arguments are evaluated left to right, so the first int read becomes code and the
+            // second flags, matching the proxy's write order.
+            onProcessUpdate(data.readInt(), data.readInt());
+            reply.writeNoException();
             return true;
         }
 
@@ -74,24 +74,24 @@ public interface ProcessCallback extends IInterface {
 
             @Override
             public void onProcessUpdate(int i, int i2) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("#socialbase.downloader.depend.ProcessAidlCallback");
-                    obtain.writeInt(i);
-                    obtain.writeInt(i2);
+                    data.writeInterfaceToken("#socialbase.downloader.depend.ProcessAidlCallback");
+                    data.writeInt(i);
+                    data.writeInt(i2);
                     // transact returns false when the remote side does not handle code 1. Only
                     // then, and only when a default implementation has been assigned, is the call
                     // served locally instead of reading a reply.
-                    if (this.mRemote.transact(1, obtain, obtain2, 0) || ProcessCallbackStub.getDefaultImpl() == null) {
-                        obtain2.readException();
+                    if (this.mRemote.transact(1, data, reply, 0) || ProcessCallbackStub.getDefaultImpl() == null) {
+                        reply.readException();
                     } else {
                         ProcessCallbackStub.getDefaultImpl().onProcessUpdate(i, i2);
                     }
                 } finally {
                     // Both parcels go back to the pool even when transact or readException throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
