@@ -59,7 +59,7 @@ public interface CompleteHandlerAidl extends IInterface {
                     reply.writeInt(shouldHandle ? 1 : 0);
                     return true;
                 }
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("#socialbase.downloader.depend.IDownloadCompleteAidlHandler");
                     return true;
                 default:

@@ -38,7 +38,7 @@ public interface DownloadForbiddenCallback extends IInterface {
             if (code != 1) {
                 if (code != 2) {
                     // 1598968902 is the interface transaction that asks for the descriptor
-                    if (code != 1598968902) {
+                    if (code != INTERFACE_TRANSACTION) {
                         return super.onTransact(code, data, reply, flags);
                     }
                     reply.writeString("#socialbase.downloader.depend.IDownloadForbiddenAidlCallback");

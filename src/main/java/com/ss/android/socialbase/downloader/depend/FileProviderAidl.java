@@ -54,7 +54,7 @@ public interface FileProviderAidl extends IInterface {
                     }
                     return true;
                 }
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("#socialbase.downloader.depend.IDownloadAidlFileProvider");
                     return true;
                 default:

@@ -41,7 +41,7 @@ public interface ForbiddenHandlerAidl extends IInterface {
                     reply.writeInt(handled ? 1 : 0);
                     return true;
                 }
-                case 1598968902: {
+                case INTERFACE_TRANSACTION: {
                     reply.writeString("#socialbase.downloader.depend.IDownloadForbiddenAidlHandler");
                     return true;
                 }

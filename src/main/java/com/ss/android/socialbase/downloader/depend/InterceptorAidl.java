@@ -38,7 +38,7 @@ public interface InterceptorAidl extends IInterface {
                     return true;
                 }
                 // IBinder.INTERFACE_TRANSACTION, answered with the descriptor alone.
-                case 1598968902: {
+                case INTERFACE_TRANSACTION: {
                     reply.writeString("#socialbase.downloader.depend.IDownloadAidlInterceptor");
                     return true;
                 }

@@ -92,7 +92,7 @@ public interface MonitorDependAidl extends IInterface {
                 }
                 // IBinder.INTERFACE_TRANSACTION: answered with the descriptor alone, without
                 // checking an interface token.
-                case 1598968902: {
+                case INTERFACE_TRANSACTION: {
                     reply.writeString("#socialbase.downloader.depend.IDownloadAidlMonitorDepend");
                     return true;
                 }

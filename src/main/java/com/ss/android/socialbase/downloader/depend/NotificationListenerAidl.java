@@ -73,7 +73,7 @@ public interface NotificationListenerAidl extends IInterface {
                     reply.writeString(channel);
                     return true;
                 }
-                case 1598968902: {
+                case INTERFACE_TRANSACTION: {
                     reply.writeString("#socialbase.downloader.depend.IDownloadNotificationEventAidlListener");
                     return true;
                 }

@@ -56,7 +56,7 @@ public interface RetryDelayCalculatorAidl extends IInterface {
                     reply.writeLong(delay);
                     return true;
                 }
-                case 1598968902: {
+                case INTERFACE_TRANSACTION: {
                     reply.writeString("#socialbase.downloader.depend.IRetryDelayTimeAidlCalculator");
                     return true;
                 }

@@ -5,6 +5,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.ss.android.socialbase.downloader.depend.EventCallback;
@@ -274,10 +275,9 @@ public interface IDownloadAidlService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result = isTaskRunning(data.readInt());
                     reply.writeNoException();
-                    // Booleans travel as an int. TRANSACTION_registerCallback equals 1 and serves
-                    // here only as the true value; false is written as 0. The Proxy treats any
+                    // Booleans travel as an int, 1 for true and 0 for false. The Proxy treats any
                     // nonzero int as true.
-                    reply.writeInt(_result ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result ? 1 : 0);
                     return true;
                 case TRANSACTION_stopTask /*5*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -310,7 +310,7 @@ public interface IDownloadAidlService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result4 = isTaskExisting(data.readInt());
                     reply.writeNoException();
-                    reply.writeInt(_result4 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result4 ? 1 : 0);
                     return true;
                 case TRANSACTION_getDownloadInfo /*11*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -318,11 +318,11 @@ public interface IDownloadAidlService extends IInterface {
                     reply.writeNoException();
                     // A nullable parcelable result is written as a marker int followed by the
                     // object: marker 1 plus the fields, or 0 with nothing after it. The
-                    // writeToParcel flag of 1 matches Parcelable.PARCELABLE_WRITE_RETURN_VALUE,
-                    // which marks the object as a return value.
+                    // writeToParcel flag PARCELABLE_WRITE_RETURN_VALUE marks the object as a
+                    // return value.
                     if (_result5 != null) {
-                        reply.writeInt(TRANSACTION_registerCallback);
-                        _result5.writeToParcel(reply, TRANSACTION_registerCallback);
+                        reply.writeInt(1);
+                        _result5.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -358,8 +358,8 @@ public interface IDownloadAidlService extends IInterface {
                     DownloadInfo _result9 = findDownloadInfo(data.readString(), data.readString());
                     reply.writeNoException();
                     if (_result9 != null) {
-                        reply.writeInt(TRANSACTION_registerCallback);
-                        _result9.writeToParcel(reply, TRANSACTION_registerCallback);
+                        reply.writeInt(1);
+                        _result9.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -446,7 +446,7 @@ public interface IDownloadAidlService extends IInterface {
                     // sender must write both the marker and the object.
                     boolean _result14 = addDownloadInfo(data.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
-                    reply.writeInt(_result14 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result14 ? 1 : 0);
                     return true;
                 case TRANSACTION_showNotification /*29*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -465,7 +465,7 @@ public interface IDownloadAidlService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result15 = hasActiveDownload();
                     reply.writeNoException();
-                    reply.writeInt(_result15 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result15 ? 1 : 0);
                     return true;
                 case TRANSACTION_getTasksByPath /*32*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -477,7 +477,7 @@ public interface IDownloadAidlService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result17 = isTaskCompleted(data.readInt());
                     reply.writeNoException();
-                    reply.writeInt(_result17 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result17 ? 1 : 0);
                     return true;
                 case TRANSACTION_removeTask /*34*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -488,7 +488,7 @@ public interface IDownloadAidlService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result18 = isIdle();
                     reply.writeNoException();
-                    reply.writeInt(_result18 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result18 ? 1 : 0);
                     return true;
                 case TRANSACTION_setSilentMode /*36*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -513,13 +513,13 @@ public interface IDownloadAidlService extends IInterface {
                     // updateTask reads a marker-prefixed DownloadInfo and answers 1 or 0.
                     boolean _result20 = updateTask(data.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
-                    reply.writeInt(_result20 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result20 ? 1 : 0);
                     return true;
                 case TRANSACTION_isTaskActive /*40*/:
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result21 = isTaskActive(data.readInt());
                     reply.writeNoException();
-                    reply.writeInt(_result21 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result21 ? 1 : 0);
                     return true;
                 case TRANSACTION_restartTask /*41*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -551,7 +551,7 @@ public interface IDownloadAidlService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result22 = isTaskFailed(data.readInt());
                     reply.writeNoException();
-                    reply.writeInt(_result22 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result22 ? 1 : 0);
                     return true;
                 case TRANSACTION_restartAll /*46*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -615,7 +615,7 @@ public interface IDownloadAidlService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result26 = hasActiveTasks();
                     reply.writeNoException();
-                    reply.writeInt(_result26 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result26 ? 1 : 0);
                     return true;
                 case TRANSACTION_setTaskTimestamp /*56*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -623,11 +623,11 @@ public interface IDownloadAidlService extends IInterface {
                     setTaskTimestamp(data.readInt(), data.readLong());
                     reply.writeNoException();
                     return true;
-                // 1598968902 is the platform value of IBinder.INTERFACE_TRANSACTION. It is
+                // INTERFACE_TRANSACTION (1598968902) is IBinder's interface query. It is
                 // answered before any token check and with no exception header: the reply holds
                 // only the descriptor string, which is what a remote caller asking for this
                 // binder's interface name reads.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:
@@ -1288,7 +1288,7 @@ public interface IDownloadAidlService extends IInterface {
                     if (downloadInfo != null) {
                         // Marker 1 tells the reader an object follows. writeToParcel gets flag 0
                         // because the object is an argument here, not a return value.
-                        _data.writeInt(FileProviderStub.TRANSACTION_registerCallback);
+                        _data.writeInt(1);
                         downloadInfo.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
@@ -1314,7 +1314,7 @@ public interface IDownloadAidlService extends IInterface {
                     _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     if (notification != null) {
-                        _data.writeInt(FileProviderStub.TRANSACTION_registerCallback);
+                        _data.writeInt(1);
                         notification.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
@@ -1510,7 +1510,7 @@ public interface IDownloadAidlService extends IInterface {
                     // Same marker-then-object layout as addDownloadInfo, with flag 0 for an
                     // argument.
                     if (downloadChunk != null) {
-                        _data.writeInt(FileProviderStub.TRANSACTION_registerCallback);
+                        _data.writeInt(1);
                         downloadChunk.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
@@ -1535,7 +1535,7 @@ public interface IDownloadAidlService extends IInterface {
                     _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
                     // Marker-then-object layout; the boolean result comes back as an int.
                     if (downloadInfo != null) {
-                        _data.writeInt(FileProviderStub.TRANSACTION_registerCallback);
+                        _data.writeInt(1);
                         downloadInfo.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);

@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.ss.android.socialbase.downloader.depend.CompleteHandlerAidl;
@@ -510,12 +511,10 @@ public interface DownloadAidlTask extends IInterface {
                     downloadInfo = getDownloadInfo();
                     reply.writeNoException();
                     if (downloadInfo != null) {
-                        // The constant is used for its value 1. The proxy only tests this flag
-                        // against 0, and 1 as the writeToParcel flags equals
-                        // Parcelable.PARCELABLE_WRITE_RETURN_VALUE. Renumbering this transaction
-                        // would also change both values written here.
-                        reply.writeInt(TRANSACTION_getDownloadInfo);
-                        downloadInfo.writeToParcel(reply, TRANSACTION_getDownloadInfo);
+                        // Marker 1 tells the proxy an object follows; the proxy only tests it
+                        // against 0. The writeToParcel flag marks the object as a return value.
+                        reply.writeInt(1);
+                        downloadInfo.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
