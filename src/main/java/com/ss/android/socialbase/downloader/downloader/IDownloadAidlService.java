@@ -685,7 +685,7 @@ public interface IDownloadAidlService extends IInterface {
                     // original arguments and the reply parcel is left unread. Because
                     // readException runs even for a void method, an exception thrown remotely is
                     // raised here, and the call blocks until the service returns.
-                    if (this.mRemote.transact(1, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_registerCallback, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
                         FileProviderStub.getDefaultImpl().registerCallback(downloadAidlTask);
@@ -717,16 +717,16 @@ public interface IDownloadAidlService extends IInterface {
             @Override
             public void setTaskEnabled(int downloadId, boolean enabled) throws RemoteException {
                 // The boolean travels as an int, 1 or 0, matching the stub's "!= 0" read.
-                int i = 0;
+                int flag = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     if (enabled) {
-                        i = 1;
+                        flag = 1;
                     }
-                    _data.writeInt(i);
+                    _data.writeInt(flag);
                     if (this.mRemote.transact(FileProviderStub.TRANSACTION_setTaskEnabled, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
@@ -740,7 +740,7 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean isTaskRunning(int downloadId) throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -754,9 +754,9 @@ public interface IDownloadAidlService extends IInterface {
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -820,19 +820,19 @@ public interface IDownloadAidlService extends IInterface {
             public long getDownloadedBytes(int downloadId) throws RemoteException {
                 // Overwritten on both paths, either from the default implementation or from the
                 // reply's long.
-                long j = 0;
+                long result = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     if (!this.mRemote.transact(FileProviderStub.TRANSACTION_getDownloadedBytes, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        j = FileProviderStub.getDefaultImpl().getDownloadedBytes(downloadId);
-                        return j;
+                        result = FileProviderStub.getDefaultImpl().getDownloadedBytes(downloadId);
+                        return result;
                     }
                     _reply.readException();
-                    j = _reply.readLong();
-                    return j;
+                    result = _reply.readLong();
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -842,19 +842,19 @@ public interface IDownloadAidlService extends IInterface {
             @Override
             public int getTaskStatus(int downloadId) throws RemoteException {
                 // Overwritten on both paths before it is returned.
-                int i = 0;
+                int result = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     if (!this.mRemote.transact(FileProviderStub.TRANSACTION_getTaskStatus, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        i = FileProviderStub.getDefaultImpl().getTaskStatus(downloadId);
-                        return i;
+                        result = FileProviderStub.getDefaultImpl().getTaskStatus(downloadId);
+                        return result;
                     }
                     _reply.readException();
-                    i = _reply.readInt();
-                    return i;
+                    result = _reply.readInt();
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -863,7 +863,7 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean isTaskExisting(int downloadId) throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -874,9 +874,9 @@ public interface IDownloadAidlService extends IInterface {
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -955,7 +955,7 @@ public interface IDownloadAidlService extends IInterface {
             @Override
             public int getTaskIdByUrl(String url, String savePath) throws RemoteException {
                 // Overwritten on both paths before it is returned.
-                int i = 0;
+                int result = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -963,12 +963,12 @@ public interface IDownloadAidlService extends IInterface {
                     _data.writeString(url);
                     _data.writeString(savePath);
                     if (!this.mRemote.transact(FileProviderStub.TRANSACTION_getTaskIdByUrl, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        i = FileProviderStub.getDefaultImpl().getTaskIdByUrl(url, savePath);
-                        return i;
+                        result = FileProviderStub.getDefaultImpl().getTaskIdByUrl(url, savePath);
+                        return result;
                     }
                     _reply.readException();
-                    i = _reply.readInt();
-                    return i;
+                    result = _reply.readInt();
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1118,16 +1118,16 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public void setTaskFlag(int downloadId, boolean isFlag) throws RemoteException {
-                int i = 0;
+                int flag = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     if (isFlag) {
-                        i = 1;
+                        flag = 1;
                     }
-                    _data.writeInt(i);
+                    _data.writeInt(flag);
                     if (this.mRemote.transact(FileProviderStub.TRANSACTION_setTaskFlag, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
@@ -1141,16 +1141,16 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public void setWifiOnly(int downloadId, boolean isWifiOnly) throws RemoteException {
-                int i = 0;
+                int flag = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     if (isWifiOnly) {
-                        i = 1;
+                        flag = 1;
                     }
-                    _data.writeInt(i);
+                    _data.writeInt(flag);
                     if (this.mRemote.transact(FileProviderStub.TRANSACTION_setWifiOnly, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
@@ -1184,7 +1184,7 @@ public interface IDownloadAidlService extends IInterface {
             public void startTask(int downloadId, int chunkIndex, IDownloadProgressListener listener, int processId, boolean isForce) throws RemoteException {
                 // Layout: id, chunk index, listener binder, process id, then the force flag as 1
                 // or 0. This must match the stub's read order exactly.
-                int i;
+                int flag;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -1197,11 +1197,11 @@ public interface IDownloadAidlService extends IInterface {
                     _data.writeStrongBinder(asBinder);
                     _data.writeInt(processId);
                     if (isForce) {
-                        i = 1;
+                        flag = 1;
                     } else {
-                        i = 0;
+                        flag = 0;
                     }
-                    _data.writeInt(i);
+                    _data.writeInt(flag);
                     if (this.mRemote.transact(FileProviderStub.TRANSACTION_startTask, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
@@ -1216,7 +1216,7 @@ public interface IDownloadAidlService extends IInterface {
             @Override
             public void resumeTask(int downloadId, int chunkIndex, IDownloadProgressListener listener, int processId, boolean notify) throws RemoteException {
                 // Same layout as startTask, with notify sent as the last int.
-                int i;
+                int flag;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -1227,11 +1227,11 @@ public interface IDownloadAidlService extends IInterface {
                     _data.writeStrongBinder(asBinder);
                     _data.writeInt(processId);
                     if (notify) {
-                        i = 1;
+                        flag = 1;
                     } else {
-                        i = 0;
+                        flag = 0;
                     }
-                    _data.writeInt(i);
+                    _data.writeInt(flag);
                     if (this.mRemote.transact(FileProviderStub.TRANSACTION_resumeTask, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
@@ -1245,9 +1245,9 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public void startTaskWithFlags(int downloadId, int chunkIndex, IDownloadProgressListener listener, int processId, boolean isForce, boolean isRestart) throws RemoteException {
-                // Two flag ints are written: i for isForce and i2 for isRestart, in that order.
-                int i;
-                int i2 = 0;
+                // Two flag ints are written, isForce first and isRestart second.
+                int forceFlag;
+                int restartFlag = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -1258,15 +1258,15 @@ public interface IDownloadAidlService extends IInterface {
                     _data.writeStrongBinder(asBinder);
                     _data.writeInt(processId);
                     if (isForce) {
-                        i = 1;
+                        forceFlag = 1;
                     } else {
-                        i = 0;
+                        forceFlag = 0;
                     }
-                    _data.writeInt(i);
+                    _data.writeInt(forceFlag);
                     if (isRestart) {
-                        i2 = 1;
+                        restartFlag = 1;
                     }
-                    _data.writeInt(i2);
+                    _data.writeInt(restartFlag);
                     if (this.mRemote.transact(FileProviderStub.TRANSACTION_startTaskWithFlags, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
@@ -1280,7 +1280,7 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean addDownloadInfo(DownloadInfo downloadInfo) throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -1298,9 +1298,9 @@ public interface IDownloadAidlService extends IInterface {
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1333,14 +1333,14 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public void setForeground(boolean isForeground) throws RemoteException {
-                int i = 0;
+                int flag = 0;
                 Parcel _data = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
                     if (isForeground) {
-                        i = 1;
+                        flag = 1;
                     }
-                    _data.writeInt(i);
+                    _data.writeInt(flag);
                     // one-way call: no reply parcel
                     if (this.mRemote.transact(FileProviderStub.TRANSACTION_setForeground, _data, null, IBinder.FLAG_ONEWAY) || (FileProviderStub.getDefaultImpl() == null)) {
                         return;
@@ -1355,7 +1355,7 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean hasActiveDownload() throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -1365,9 +1365,9 @@ public interface IDownloadAidlService extends IInterface {
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1396,7 +1396,7 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean isTaskCompleted(int downloadId) throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -1407,9 +1407,9 @@ public interface IDownloadAidlService extends IInterface {
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1436,7 +1436,7 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean isIdle() throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -1446,9 +1446,9 @@ public interface IDownloadAidlService extends IInterface {
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1457,16 +1457,16 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public void setSilentMode(int downloadId, boolean isSilent) throws RemoteException {
-                int i = 0;
+                int flag = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     if (isSilent) {
-                        i = 1;
+                        flag = 1;
                     }
-                    _data.writeInt(i);
+                    _data.writeInt(flag);
                     if (this.mRemote.transact(FileProviderStub.TRANSACTION_setSilentMode, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
@@ -1480,7 +1480,7 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public int getTaskPriority(int downloadId) throws RemoteException {
-                int i = 0;
+                int result = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -1489,12 +1489,12 @@ public interface IDownloadAidlService extends IInterface {
                     // Same inverted fallback as the boolean getters; the int result is read after
                     // the header.
                     if (!this.mRemote.transact(FileProviderStub.TRANSACTION_getTaskPriority, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        i = FileProviderStub.getDefaultImpl().getTaskPriority(downloadId);
-                        return i;
+                        result = FileProviderStub.getDefaultImpl().getTaskPriority(downloadId);
+                        return result;
                     }
                     _reply.readException();
-                    i = _reply.readInt();
-                    return i;
+                    result = _reply.readInt();
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1528,7 +1528,7 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean updateTask(DownloadInfo downloadInfo) throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -1545,9 +1545,9 @@ public interface IDownloadAidlService extends IInterface {
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1556,7 +1556,7 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean isTaskActive(int downloadId) throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -1567,9 +1567,9 @@ public interface IDownloadAidlService extends IInterface {
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1661,7 +1661,7 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean isTaskFailed(int downloadId) throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -1672,9 +1672,9 @@ public interface IDownloadAidlService extends IInterface {
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1873,7 +1873,7 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean hasActiveTasks() throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -1884,9 +1884,9 @@ public interface IDownloadAidlService extends IInterface {
                     _reply.readException();
                     // Any nonzero int means true.
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
