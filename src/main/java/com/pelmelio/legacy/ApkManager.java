@@ -1,6 +1,6 @@
 package com.pelmelio.legacy;
 
-import com.lannotia.api.pub.bean.DownloadInfo2;
+import com.lannotia.api.pub.bean.DownloadInfo;
 import com.lannotia.api.pub.bean.GzipUtil;
 
 public final class ApkManager {
@@ -8,7 +8,7 @@ public final class ApkManager {
      * An APK to fetch for an ad, with the ad's tracking URLs by type.
      */
     public static final class TaskInfo {
-        public DownloadInfo2 downloadInfo;
+        public DownloadInfo downloadInfo;
         public GzipUtil trackInfo;
     }
 }

@@ -4,7 +4,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
 
 import com.lannotia.api.pub.bean.AdCreative;
-import com.lannotia.api.pub.bean.DownloadInfo2;
+import com.lannotia.api.pub.bean.DownloadInfo;
 import com.lannotia.api.pub.bean.GzipUtil;
 import com.mg.ad.LocalServer;
 import com.sun.net.httpserver.HttpServer;
@@ -30,7 +30,7 @@ public class GdtApiAdHelperTest {
     /** Runs the helper on a task for url and gives "loaded <apk> <type 8 urls>" or "failed <message>". */
     static String fetch(String url) throws Exception {
         ApkManager.TaskInfo task = new ApkManager.TaskInfo();
-        task.downloadInfo = new DownloadInfo2();
+        task.downloadInfo = new DownloadInfo();
         task.downloadInfo.url = url;
         task.trackInfo = new GzipUtil();
         task.trackInfo.put(8, list("http://t/click?id=%%CLICKID%%"));

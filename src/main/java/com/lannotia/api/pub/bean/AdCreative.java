@@ -43,9 +43,9 @@ public final class AdCreative {
     public final ImageInfo         coverImage;
     public final SrcInfo           srcInfo;
     public final PageInfo          pageInfo;
-    public final DownloadInfo2          downloadInfo;  //下载信息对象
+    public final DownloadInfo          downloadInfo;  //下载信息对象
     public final GzipUtil             extra;         //额外字段
-    public final VideoInfo2             video;         //视频信息对象
+    public final VideoInfo             video;         //视频信息对象
     /**
      * Starts empty and is never null.
      */
@@ -90,9 +90,9 @@ public final class AdCreative {
         this.image = new ImageInfo();
         this.coverImage = new ImageInfo();
         this.srcInfo = new SrcInfo();
-        this.downloadInfo = new DownloadInfo2();
+        this.downloadInfo = new DownloadInfo();
         this.extra = new GzipUtil();
-        this.video = new VideoInfo2();
+        this.video = new VideoInfo();
         this.urls = new ArrayList<String>();
         this.bottomCtrl = new BottomCtrl();
         this.htmlInfo = new HtmlInfo();

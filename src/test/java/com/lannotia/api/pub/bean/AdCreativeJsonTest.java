@@ -14,7 +14,7 @@ public class AdCreativeJsonTest {
 
     @Test
     public void beansReadBackTheJsonTheyWrite() throws Exception {
-        DownloadInfo2 info = new DownloadInfo2();
+        DownloadInfo info = new DownloadInfo();
         info.url = "http://d/a.apk";
         info.pkgSizeKB = 12;
         info.priority = 2;
@@ -22,16 +22,16 @@ public class AdCreativeJsonTest {
         info.features.add(DownloadFeature.createFromJson(new JSONObject("{\"name\":\"安全\",\"desc\":\"无广告\"}")));
         JSONObject json = info.toJson();
         assertFalse(json.has("12"));
-        DownloadInfo2 back = DownloadInfo2.createFromJson(json);
+        DownloadInfo back = DownloadInfo.createFromJson(json);
         assertEquals("http://d/a.apk", back.url);
         assertEquals(12, back.pkgSizeKB);
         assertEquals(2, back.priority);
         assertTrue(back.installOnDownload);
         assertEquals("无广告", back.features.get(0).desc);
-        assertFalse(DownloadInfo2.createFromJson(new JSONObject()).installOnDownload);
+        assertFalse(DownloadInfo.createFromJson(new JSONObject()).installOnDownload);
 
-        assertNull(VideoInfo2.createFromJson(new JSONObject("{\"width\":1}")));
-        VideoInfo2 video = VideoInfo2.createFromJson(new JSONObject("{\"videoUrl\":\"v\",\"coveImgUrl\":\"c\",\"end_frame\":{}}"));
+        assertNull(VideoInfo.createFromJson(new JSONObject("{\"width\":1}")));
+        VideoInfo video = VideoInfo.createFromJson(new JSONObject("{\"videoUrl\":\"v\",\"coveImgUrl\":\"c\",\"end_frame\":{}}"));
         assertEquals("c", video.coverImgUrl);
         assertEquals(-1, video.actionControl);
         assertNotNull(video.endFrame);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-  public final class VideoInfo2 {
+  public final class VideoInfo {
     /**
      * 动作控制策略 - 全程
      */
@@ -46,9 +46,9 @@ import org.json.JSONObject;
      * Returns null when the input is null or has no non-empty "videoUrl", so a half-filled
      * instance is never returned from here.
      */
-    public static VideoInfo2 createFromJson(JSONObject jsonObject){
+    public static VideoInfo createFromJson(JSONObject jsonObject){
         if (null != jsonObject){
-            VideoInfo2 videoInfo = new VideoInfo2();
+            VideoInfo videoInfo = new VideoInfo();
             if (videoInfo.parseJson(jsonObject)) {
                 return videoInfo;
             }

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Download details for an app ad. The JSON uses string keys "1" to "19", and createFromJson and
  * toJson must use the same key for each field.
  */
-public final class DownloadInfo2 {
+public final class DownloadInfo {
     //一般下载
     public static final int DOWNLOAD_TYPE_NORMAL = 0;
     //通过webview下载
@@ -71,7 +71,7 @@ public final class DownloadInfo2 {
     // 应用特征 - 展示用
     public ArrayList<DownloadFeature> features;
 
-    public DownloadInfo2() {
+    public DownloadInfo() {
     }
 
     /**
@@ -79,7 +79,7 @@ public final class DownloadInfo2 {
      * and maxRetry -1. The features list is new, but its DownloadFeature items are shared with the
      * source, and an empty source list leaves features null.
      */
-    public DownloadInfo2(DownloadInfo2 info) {
+    public DownloadInfo(DownloadInfo info) {
         if (info != null) {
             this.url = info.url;
             this.downloadType = info.downloadType;
@@ -111,8 +111,8 @@ public final class DownloadInfo2 {
      * "9", installOnDownload ends false, and with no "7" or "8", priority and maxRetry end at 0,
      * not -1.
      */
-    public static DownloadInfo2 createFromJson(JSONObject object) {
-        DownloadInfo2 instance = new DownloadInfo2();
+    public static DownloadInfo createFromJson(JSONObject object) {
+        DownloadInfo instance = new DownloadInfo();
         instance.url = object.optString("1");
         instance.pkgName = object.optString("2");
         instance.pkgMd5 = object.optString("3");
