@@ -2,7 +2,7 @@ package com.calnevel.encrypt;
 
 import android.util.Base64;
 
-import com.calnevel.common.DeviceUtil2;
+import com.calnevel.common.DeviceUtil;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -33,7 +33,7 @@ public final class StringCrypto {
 
     public static Cipher cipher(int mode, byte[] key) throws Exception {
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(mode, new SecretKeySpec(DeviceUtil2.getMD5Digest(key), "AES"));
+        cipher.init(mode, new SecretKeySpec(DeviceUtil.getMD5Digest(key), "AES"));
         return cipher;
     }
 }

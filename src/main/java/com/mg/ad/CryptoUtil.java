@@ -2,7 +2,7 @@ package com.mg.ad;
 
 import android.util.Base64;
 
-import com.calnevel.common.DeviceUtil2;
+import com.calnevel.common.DeviceUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -110,13 +110,13 @@ public final class CryptoUtil {
             return null;
         }
         byte[] dty = decryptToByte(PKEY, "SECRET_KEY_PLACEHOLDER", "IV_PLACEHOLDER", new String(bytes, "utf-8"));
-        ByteArrayOutputStream ungzip = DeviceUtil2.ungzip(dty);
+        ByteArrayOutputStream ungzip = DeviceUtil.ungzip(dty);
         return new String(ungzip.toByteArray(), "utf-8");
     }
 
     public static InputStream getEncryptStreamGz(String content) throws Exception {
         ByteArrayInputStream sbs = null;
-        ByteArrayOutputStream gzip = DeviceUtil2.gzip(content.getBytes());
+        ByteArrayOutputStream gzip = DeviceUtil.gzip(content.getBytes());
         sbs = new ByteArrayInputStream(PayloadCodec.encryptFromByte(PKEY, "SECRET_KEY_PLACEHOLDER", "IV_PLACEHOLDER", gzip.toByteArray()).getBytes("utf-8"));
         return sbs;
     }

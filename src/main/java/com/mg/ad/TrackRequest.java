@@ -1,6 +1,6 @@
 package com.mg.ad;
 
-import com.calnevel.common.Logger2;
+import com.calnevel.common.Logger;
 
 /**
  * One GET of an ad's tracking URL; the body is not read.
@@ -14,7 +14,7 @@ public final class TrackRequest implements Runnable {
         try {
             HttpClient.get(url, null, null);
         } catch (Exception e) {
-            Logger2.d("AdTracker", "track " + adId + " failed: " + e.getMessage());
+            Logger.d("AdTracker", "track " + adId + " failed: " + e.getMessage());
         }
     }
 }

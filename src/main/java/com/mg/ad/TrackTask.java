@@ -1,6 +1,6 @@
 package com.mg.ad;
 
-import com.calnevel.common.Logger2;
+import com.calnevel.common.Logger;
 
 public final class TrackTask {
     public final AdResponse.AdInfo adInfo;
@@ -23,11 +23,11 @@ public final class TrackTask {
         int duration = adInfo.videoDuration;
         boolean bHasDuration = duration > 0;
         if (bHasDuration) adDuration = duration;
-        Logger2.d("TrackTask", "initParam;mAdDuration =" + adDuration);
+        Logger.d("TrackTask", "initParam;mAdDuration =" + adDuration);
     }
 
     public final void onAdComplete() {
-        Logger2.d("TrackTask", "onAdComplete");
+        Logger.d("TrackTask", "onAdComplete");
         if (callback != null) {
             callback.complete();
         }
@@ -39,10 +39,10 @@ public final class TrackTask {
         try {
             long spaceTime = System.currentTimeMillis() - this.impressionTime;
             long outTime = spaceTime - (this.adInfo.impressionDelay * 1000L);
-            Logger2.d("TrackTask", "doClick mOnImpressionTime =" + this.impressionTime + "spaceTime =" + spaceTime + "outTime =" + outTime);
+            Logger.d("TrackTask", "doClick mOnImpressionTime =" + this.impressionTime + "spaceTime =" + spaceTime + "outTime =" + outTime);
             // a click too long after the impression ends the task instead of being tracked
             if (outTime > this.adInfo.clickTimeout * 1000L) {
-                Logger2.d("TrackTask", "doClick out time");
+                Logger.d("TrackTask", "doClick out time");
                 onAdComplete();
                 return;
             }

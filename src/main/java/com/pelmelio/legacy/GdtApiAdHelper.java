@@ -3,7 +3,7 @@ package com.pelmelio.legacy;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.calnevel.common.Logger2;
+import com.calnevel.common.Logger;
 import com.mg.ad.HttpClient;
 import com.lannotia.api.pub.bean.AdCreative;
 
@@ -120,18 +120,18 @@ public class GdtApiAdHelper {
     }
     final String url = task.downloadInfo.url;
     final GdtAdInfo ai = new GdtAdInfo();
-    Logger2.d("GdtApiAdHelper", "getGdtApiAdApkInfo(), url=" + url);
+    Logger.d("GdtApiAdHelper", "getGdtApiAdApkInfo(), url=" + url);
     try {
       Thread th = new Thread(new Runnable() {
         @Override
         public void run() {
-          Logger2.d("GdtApiAdHelper", "start reload url. url=" + url);
+          Logger.d("GdtApiAdHelper", "start reload url. url=" + url);
           ByteArrayOutputStream baos = new ByteArrayOutputStream();
           try {
             HttpClient.get(url, null, baos);
             if (baos.size() > 0) {
               String result = baos.toString("utf-8");
-              Logger2.d("GdtApiAdHelper", "getGdtApiAdApkInfo() return json=" + result);
+              Logger.d("GdtApiAdHelper", "getGdtApiAdApkInfo() return json=" + result);
               JSONObject notifyJson = new JSONObject(result);
               if (notifyJson.has("data")) {
                 JSONObject objData = notifyJson.getJSONObject("data");
@@ -174,7 +174,7 @@ public class GdtApiAdHelper {
             } catch (Throwable th) {
             }
             e.printStackTrace();
-            Logger2.d("GdtApiAdHelper", "reload url catch " + e.getMessage());
+            Logger.d("GdtApiAdHelper", "reload url catch " + e.getMessage());
           }
         }
       });
@@ -185,7 +185,7 @@ public class GdtApiAdHelper {
       return true;
     } catch (Throwable th) {
       th.printStackTrace();
-      Logger2.d("GdtApiAdHelper", "getGdtApiAdApkInfo() catch " + th.getMessage());
+      Logger.d("GdtApiAdHelper", "getGdtApiAdApkInfo() catch " + th.getMessage());
     }
     return false;
   }

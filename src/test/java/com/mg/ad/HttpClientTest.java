@@ -3,7 +3,7 @@ package com.mg.ad;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
 
-import com.calnevel.common.DeviceUtil2;
+import com.calnevel.common.DeviceUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
@@ -28,7 +28,7 @@ public class HttpClientTest {
             String path = ex.getRequestURI().getPath();
             if (path.equals("/gz")) {
                 ex.getResponseHeaders().add("Content-Encoding", "gzip");
-                out = DeviceUtil2.gzip(out).toByteArray();
+                out = DeviceUtil.gzip(out).toByteArray();
             }
             LocalServer.reply(ex, path.equals("/missing") ? 404 : 200, out);
         });

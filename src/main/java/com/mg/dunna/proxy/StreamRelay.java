@@ -1,6 +1,6 @@
 package com.mg.dunna.proxy;
 
-import com.calnevel.common.Logger2;
+import com.calnevel.common.Logger;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -43,7 +43,7 @@ public final class StreamRelay implements Runnable {
                 this.output.flush();
             }
         } catch (Exception e) {
-            Logger2.e("transfer error :" + e.getMessage() + "---" + this.socket);
+            Logger.e("transfer error :" + e.getMessage() + "---" + this.socket);
         }
 
         // This is reached after both a normal end and a caught error. A null latch is allowed.

@@ -2,7 +2,7 @@ package com.pelmelio.legacy.download;
 
 import android.content.Context;
 
-import com.calnevel.common.DeviceUtil2;
+import com.calnevel.common.DeviceUtil;
 import com.mg.ad.HttpClient;
 
 import java.io.FileOutputStream;
@@ -27,7 +27,7 @@ public final class DownloadManagerImpl {
      * dialog that cannot be shown leaves the task waiting for Wi-Fi.
      */
     public void download(DownloadTask task) {
-        if (DeviceUtil2.isWifiConnected(context)) {
+        if (DeviceUtil.isWifiConnected(context)) {
             continueDownload(task);
             return;
         }

@@ -18,58 +18,58 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class DeviceUtil2Test {
+public class DeviceUtilTest {
     final Context context = RuntimeEnvironment.getApplication();
 
     @After
     public void reset() {
         AppConfig.mDebug = false;
         AppConfig.mAppTag = "unknown";
-        DeviceUtil2.uuid = null;
+        DeviceUtil.uuid = null;
     }
 
     @Test
     public void theDeviceIdIsMadeOnceAndKept() {
-        String id = DeviceUtil2.getUUid(context);
+        String id = DeviceUtil.getUUid(context);
         assertTrue(id.matches("[a-zA-Z0-9]{16}"));
-        DeviceUtil2.uuid = null;
-        assertEquals(id, DeviceUtil2.getUUIDFORAndroidID(context));
-        assertNull(DeviceUtil2.getUUid(null));
+        DeviceUtil.uuid = null;
+        assertEquals(id, DeviceUtil.getUUIDFORAndroidID(context));
+        assertNull(DeviceUtil.getUUid(null));
     }
 
     @Test
     public void gzipAndMd5Helpers() throws Exception {
         byte[] data = "番茄蛋汤".getBytes(UTF_8);
-        assertArrayEquals(data, DeviceUtil2.ungzip(DeviceUtil2.gzip(data).toByteArray()).toByteArray());
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", DeviceUtil2.getMD5Digest("abc"));
-        assertEquals("00ff0a", DeviceUtil2.bytes2HexString(new byte[]{0, -1, 10}));
+        assertArrayEquals(data, DeviceUtil.ungzip(DeviceUtil.gzip(data).toByteArray()).toByteArray());
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", DeviceUtil.getMD5Digest("abc"));
+        assertEquals("00ff0a", DeviceUtil.bytes2HexString(new byte[]{0, -1, 10}));
         File file = File.createTempFile("md5", ".txt");
         Files.write(file.toPath(), "abc".getBytes(UTF_8));
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", DeviceUtil2.getFileMD5String(file));
-        assertNull(DeviceUtil2.getFileMD5String(new File(file.getPath() + ".missing")));
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", DeviceUtil.getFileMD5String(file));
+        assertNull(DeviceUtil.getFileMD5String(new File(file.getPath() + ".missing")));
     }
 
     @Test
     public void networkScreenAndUserAgents() {
-        assertTrue(DeviceUtil2.isConnected(context));
-        assertFalse(DeviceUtil2.isWifiConnected(context));
-        assertTrue(DeviceUtil2.isScreenOn(context));
-        assertFalse(DeviceUtil2.isScreenLocked(context));
-        assertEquals("", DeviceUtil2.getOaid(context));
-        assertTrue(DeviceUtil2.getWebViewUserAgent(context).matches("Mozilla/5\\.0 \\(Linux; U; Android .*\\) AppleWebKit/533\\.1 "
+        assertTrue(DeviceUtil.isConnected(context));
+        assertFalse(DeviceUtil.isWifiConnected(context));
+        assertTrue(DeviceUtil.isScreenOn(context));
+        assertFalse(DeviceUtil.isScreenLocked(context));
+        assertEquals("", DeviceUtil.getOaid(context));
+        assertTrue(DeviceUtil.getWebViewUserAgent(context).matches("Mozilla/5\\.0 \\(Linux; U; Android .*\\) AppleWebKit/533\\.1 "
                 + "\\(KHTML, like Gecko\\) Version/4\\.0 Chrome/33\\.0\\.0\\.0 Mobile Safari/533\\.1"));
-        assertTrue(DeviceUtil2.getCurrentUserAgent().matches("Dalvik/\\S+ \\(Linux; U; Android .+\\)"));
+        assertTrue(DeviceUtil.getCurrentUserAgent().matches("Dalvik/\\S+ \\(Linux; U; Android .+\\)"));
     }
 
     @Test
     public void logsOnlyInDebugUnderTheAppTag() {
         AppConfig.init("store", "1.0", "x");
         AppConfig.init("store", "1.1", null);
-        Logger2.d("net", "quiet");
+        Logger.d("net", "quiet");
         AppConfig.setDebug();
-        Logger2.d("net", "ok");
-        Logger2.d(null, "y".repeat(5000));
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(Logger2.TAG);
+        Logger.d("net", "ok");
+        Logger.d(null, "y".repeat(5000));
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(Logger.TAG);
         assertEquals(4, logs.size());
         assertEquals("x-net:/ok", logs.get(0).msg);
         assertEquals(Log.DEBUG, logs.get(0).type);

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Logs only while AppConfig.mDebug is set. Messages go out under TAG, prefixed with the app tag.
  */
-public final class Logger2 {
+public final class Logger {
     public static String TAG = "LogEx";
     public static void setLogTag(String tag) {
         TAG = tag;

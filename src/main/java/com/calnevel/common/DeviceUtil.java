@@ -40,7 +40,7 @@ import java.util.zip.GZIPOutputStream;
  * Static helpers for device ids, network state, user agents, gzip and MD5. Failures are swallowed
  * and turned into empty, null or default values.
  */
-public class DeviceUtil2 {
+public class DeviceUtil {
     public static String uuid;
 
     public static void init(Context ctx) {
