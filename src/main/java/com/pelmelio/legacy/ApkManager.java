@@ -1,7 +1,7 @@
 package com.pelmelio.legacy;
 
 import com.lannotia.api.pub.bean.DownloadInfo;
-import com.lannotia.api.pub.bean.GzipUtil;
+import com.lannotia.api.pub.bean.TrackUrlMap;
 
 public final class ApkManager {
     /**
@@ -9,6 +9,6 @@ public final class ApkManager {
      */
     public static final class TaskInfo {
         public DownloadInfo downloadInfo;
-        public GzipUtil trackInfo;
+        public TrackUrlMap trackInfo;
     }
 }

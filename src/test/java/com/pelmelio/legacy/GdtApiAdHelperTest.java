@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 
 import com.lannotia.api.pub.bean.AdCreative;
 import com.lannotia.api.pub.bean.DownloadInfo;
-import com.lannotia.api.pub.bean.GzipUtil;
+import com.lannotia.api.pub.bean.TrackUrlMap;
 import com.mg.ad.LocalServer;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,7 +32,7 @@ public class GdtApiAdHelperTest {
         ApkManager.TaskInfo task = new ApkManager.TaskInfo();
         task.downloadInfo = new DownloadInfo();
         task.downloadInfo.url = url;
-        task.trackInfo = new GzipUtil();
+        task.trackInfo = new TrackUrlMap();
         task.trackInfo.put(8, list("http://t/click?id=%%CLICKID%%"));
         CompletableFuture<String> result = new CompletableFuture<>();
         assertTrue(GdtApiAdHelper.getGdtApiAdApkInfo(task, new GdtApiAdHelper.GdtApiAdCallback() {

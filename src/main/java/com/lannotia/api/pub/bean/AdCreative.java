@@ -44,7 +44,7 @@ public final class AdCreative {
     public final SrcInfo           srcInfo;
     public final PageInfo          pageInfo;
     public final DownloadInfo          downloadInfo;  //下载信息对象
-    public final GzipUtil             extra;         //额外字段
+    public final TrackUrlMap             extra;         //额外字段
     public final VideoInfo             video;         //视频信息对象
     /**
      * Starts empty and is never null.
@@ -91,7 +91,7 @@ public final class AdCreative {
         this.coverImage = new ImageInfo();
         this.srcInfo = new SrcInfo();
         this.downloadInfo = new DownloadInfo();
-        this.extra = new GzipUtil();
+        this.extra = new TrackUrlMap();
         this.video = new VideoInfo();
         this.urls = new ArrayList<String>();
         this.bottomCtrl = new BottomCtrl();

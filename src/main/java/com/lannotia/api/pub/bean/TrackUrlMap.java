@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * An ad's tracking URLs by event type.
  */
-public final class GzipUtil extends SparseArray<ArrayList<String>> {
+public final class TrackUrlMap extends SparseArray<ArrayList<String>> {
     /**
      * Null when the ad has no URL of this type.
      */
