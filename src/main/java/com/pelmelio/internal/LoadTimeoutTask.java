@@ -12,7 +12,7 @@ public final class LoadTimeoutTask implements Runnable {
   public final void run() {
     // Reports error 20006 only if loading has not finished by the time this runs.
     if (!callback.container.loadFinished.get()) {
-      callback.container.loadListener.onError(20006, AdErrorCode.getFormatErrMsg(20006));
+      callback.container.loadListener.onError(AdErrorCode.LOAD_TIMEOUT, AdErrorCode.getFormatErrMsg(AdErrorCode.LOAD_TIMEOUT));
     }
   }
 }

@@ -137,10 +137,9 @@ public class QLandingPageWrapper extends LandingPage {
             rootLayout = new FrameLayout(activityWrapper);
             contentLayout = new FrameLayout(activityWrapper);
             toastLayout = new FrameLayout(activityWrapper);
-            // -1 is MATCH_PARENT. The toast layer is added second, so it is drawn above the
-            // content.
-            rootLayout.addView(contentLayout, -1, -1);
-            rootLayout.addView(toastLayout, -1, -1);
+            // The toast layer is added second, so it is drawn above the content.
+            rootLayout.addView(contentLayout, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            rootLayout.addView(toastLayout, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             customToast = new CustomToast();
             customToast.init(toastLayout);
             activityWrapper.rootView = rootLayout;

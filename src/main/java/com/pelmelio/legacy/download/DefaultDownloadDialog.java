@@ -230,8 +230,8 @@ public class DefaultDownloadDialog implements IDownloadDialog {
         {
             WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
 
-            windowParams.type = 2003;
-            windowParams.flags = 2;
+            windowParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+            windowParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
             windowParams.dimAmount = 0.5F;
 
             windowParams.format = PixelFormat.TRANSLUCENT;

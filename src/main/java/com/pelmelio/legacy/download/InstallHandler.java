@@ -56,7 +56,7 @@ public final class InstallHandler extends Handler
                             synchronized (InstallManager.class)
                             {
                                 if (task.installRepeatCnt >= task.installMaxRepeatCnt) {
-                                    this.installManager.managerCallback.onTaskStateChanged(3, 41, false, "task install retry>=" + task.installMaxRepeatCnt + ",package=" + task.srcPkgName, task); } else {
+                                    this.installManager.managerCallback.onTaskStateChanged(ManagerCallback.STEP_INSTALL, ManagerCallback.STATE_INSTALL_FINISH, false, "task install retry>=" + task.installMaxRepeatCnt + ",package=" + task.srcPkgName, task); } else {
                                     task.installState = 2;
 
                                     sendMessage(obtainMessage(1, task));

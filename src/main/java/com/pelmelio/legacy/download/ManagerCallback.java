@@ -37,5 +37,5 @@ public interface ManagerCallback {
      * Arguments run step, state, a flag, a message, then the task, in the order InstallHandler
      * passes them.
      */
-    void onTaskStateChanged(int paramInt1, int paramInt2, boolean paramBoolean, String paramString, DownloadTask paramDownloadTask);
+    void onTaskStateChanged(int step, int state, boolean success, String message, DownloadTask task);
 }
