@@ -19,6 +19,6 @@ public final class AesEncoder {
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(md5Byte, md5Byte.length / 2, md5Byte.length / 2, "AES"),
                 new IvParameterSpec(Arrays.copyOf(ivKey.getBytes("utf-8"), 16)));
-        return URLEncoder.encode(Base64.encodeToString(cipher.doFinal(data), 0), "UTF-8");
+        return URLEncoder.encode(Base64.encodeToString(cipher.doFinal(data), Base64.DEFAULT), "UTF-8");
     }
 }

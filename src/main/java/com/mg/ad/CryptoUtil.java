@@ -24,13 +24,13 @@ public final class CryptoUtil {
         String md5 = null;
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] bArr = digest.digest(str.getBytes("utf-8"));
+            byte[] digestBytes = digest.digest(str.getBytes("utf-8"));
             String md5str = null;
             StringBuffer buf = null;
-            if (bArr != null) {
+            if (digestBytes != null) {
                 buf = new StringBuffer();
-                for (int i = 0; i < bArr.length; i++) {
-                    int bt = bArr[i] & 0xff;
+                for (int i = 0; i < digestBytes.length; i++) {
+                    int bt = digestBytes[i] & 0xff;
                     if (bt < 16) {
                         buf.append(0);
                     }
@@ -45,35 +45,35 @@ public final class CryptoUtil {
         return md5;
     }
 
-    // AES key is the second half of the uppercase MD5 hex of key + schOrIvKey; the IV is padded to 16 bytes
-    public static byte[] decodeToByte(String mod, String key, String schOrIvKey, String content) throws Exception {
-        if (mod != null && schOrIvKey != null && !mod.isEmpty() && !schOrIvKey.isEmpty()) {
-            byte[] decodeFromBase64 = Base64.decode(URLDecoder.decode(mod, "UTF-8"), 0);
+    // AES key is the second half of the uppercase MD5 hex of key + schKey; the IV is padded to 16 bytes
+    public static byte[] decodeToByte(String data, String key, String schKey, String ivKey) throws Exception {
+        if (data != null && schKey != null && !data.isEmpty() && !schKey.isEmpty()) {
+            byte[] decodeFromBase64 = Base64.decode(URLDecoder.decode(data, "UTF-8"), Base64.DEFAULT);
             byte[] decryptedData = null;
             try {
                 IvParameterSpec ips = null;
-                if (content != null && !content.isEmpty()){
+                if (ivKey != null && !ivKey.isEmpty()){
                     byte[] ivBtmp;
-                    if (content.isEmpty()) {
+                    if (ivKey.isEmpty()) {
                         ivBtmp = null;
                     } else {
                         byte[] ivByte = null;
                         try {
-                            ivByte = Arrays.copyOf(content.getBytes("utf-8"), 16);
+                            ivByte = Arrays.copyOf(ivKey.getBytes("utf-8"), 16);
                         } catch (UnsupportedEncodingException e) { }
                         ivBtmp = ivByte;
                     }
                     ips = new IvParameterSpec(ivBtmp);
                 }
-                String stringMd5 = md5Upper(key + schOrIvKey);
+                String stringMd5 = md5Upper(key + schKey);
                 if (stringMd5 != null) {
                     byte[] md5Byte = stringMd5.getBytes("utf-8");
                     SecretKeySpec keySpec = new SecretKeySpec(md5Byte, md5Byte.length / 2, md5Byte.length / 2, "AES");
                     Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
                     if (ips != null) {
-                        cipher.init(2, keySpec, ips);
+                        cipher.init(Cipher.DECRYPT_MODE, keySpec, ips);
                     } else {
-                        cipher.init(2, keySpec);
+                        cipher.init(Cipher.DECRYPT_MODE, keySpec);
                     }
                     decryptedData = cipher.doFinal(decodeFromBase64);
                 }
@@ -87,13 +87,13 @@ public final class CryptoUtil {
         }
     }
 
-    public static byte[] decryptToByte(String pomkey, String key, String ivKey, String str) throws Exception {
-        String[] arrayOfString = PayloadCodec.parse(str);
-        String mod = arrayOfString[0];
-        String content = arrayOfString[2];
-        String crc32 = arrayOfString[1]; // 10 chars
+    public static byte[] decryptToByte(String pkey, String schKey, String ivKey, String payload) throws Exception {
+        String[] parts = PayloadCodec.parse(payload);
+        String payloadKey = parts[0];
+        String encrypted = parts[2];
+        String crc32 = parts[1]; // 10 chars
 
-        byte[] decData = decodeToByte(content, mod, key, ivKey);
+        byte[] decData = decodeToByte(encrypted, payloadKey, schKey, ivKey);
         long descCRC32 = CheckUtil.getCrc32(decData);
         long srcCRC32 = Long.parseLong(crc32);
 

@@ -10,7 +10,6 @@ import java.util.zip.GZIPInputStream;
 
 public final class HttpClient {
     public static void get(String path, Map<String, String> headers, OutputStream outputStream) throws Exception {
-        Exception e;
         HttpURLConnection conn = null;
         InputStream inputStream = null;
         URL url = new URL(path);
@@ -29,7 +28,7 @@ public final class HttpClient {
                             }
                         }
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
             conn.connect();
@@ -38,8 +37,8 @@ public final class HttpClient {
                 throw new Exception("responseCode == " + code);
             } else if (outputStream != null) {
                 try {
-                    String s = conn.getContentEncoding();
-                    if (s == null || !s.equals("gzip")) {
+                    String encoding = conn.getContentEncoding();
+                    if (encoding == null || !encoding.equals("gzip")) {
                         inputStream = conn.getInputStream();
                     } else {
                         inputStream = new GZIPInputStream(conn.getInputStream());
@@ -52,12 +51,12 @@ public final class HttpClient {
                         }
                         outputStream.write(buffer, 0, bytesRead);
                     }
-                } catch (Throwable th2) {
+                } catch (Throwable t) {
                     if (inputStream != null) {
                         inputStream.close();
                     }
                     conn.disconnect();
-                    throw th2;
+                    throw t;
                 }
             }
             if (inputStream != null) {
@@ -66,8 +65,7 @@ public final class HttpClient {
             if (conn != null) {
                 conn.disconnect();
             }
-        } catch (Exception e4) {
-            e = e4;
+        } catch (Exception e) {
             if (conn != null) {
                 conn.disconnect();
             }
@@ -127,11 +125,11 @@ public final class HttpClient {
                 conn.disconnect();
             }
             return code;
-        } catch (Throwable th2) {
+        } catch (Throwable t) {
             if (conn != null) {
                 conn.disconnect();
             }
-            throw th2;
+            throw t;
         }
     }
 
@@ -184,31 +182,31 @@ public final class HttpClient {
                 throw new Exception("responseCode == " + resCode);
             }
             if (outputStream != null) {
-                InputStream inputStream2 = null;
-                byte[] buffer2;
+                InputStream responseStream = null;
+                byte[] responseBuffer;
                 try {
-                    inputStream2 = conn.getInputStream();
-                    buffer2 = new byte[10240];
+                    responseStream = conn.getInputStream();
+                    responseBuffer = new byte[10240];
                     while (true) {
-                        int bytesRead = inputStream2.read(buffer2);
+                        int bytesRead = responseStream.read(responseBuffer);
                         if (bytesRead > 0) {
-                            outputStream.write(buffer2, 0, bytesRead);
+                            outputStream.write(responseBuffer, 0, bytesRead);
                         }
                         if (bytesRead <= 0) {
                             break;
                         }
                     }
-                } catch (Throwable th2) {
-                    if (inputStream2 != null) {
-                        inputStream2.close();
+                } catch (Throwable t) {
+                    if (responseStream != null) {
+                        responseStream.close();
                     }
                     if (conn != null) {
                         conn.disconnect();
                     }
-                    throw th2;
+                    throw t;
                 }
-                if (inputStream2 != null) {
-                    inputStream2.close();
+                if (responseStream != null) {
+                    responseStream.close();
                 }
                 if (conn != null) {
                     conn.disconnect();
@@ -219,11 +217,11 @@ public final class HttpClient {
             if (conn != null) {
                 conn.disconnect();
             }
-        } catch (Throwable th3) {
+        } catch (Throwable t) {
             if (conn != null) {
                 conn.disconnect();
             }
-            throw th3;
+            throw t;
         }
     }
 }

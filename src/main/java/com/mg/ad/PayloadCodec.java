@@ -7,21 +7,21 @@ import java.net.URLEncoder;
 
 public final class PayloadCodec {
     // interleaves the first 32 Base64 chars with the 32 chars of their MD5 in 8-char blocks
-    public static String encryptFromByte(String md55, String schKey, String ivKey, byte[] data) throws Exception {
-        String encryptData = AesEncoder.encode(data, md55, schKey, ivKey);
+    public static String encryptFromByte(String key, String schKey, String ivKey, byte[] data) throws Exception {
+        String encryptData = AesEncoder.encode(data, key, schKey, ivKey);
         long crc32 = CheckUtil.getCrc32(data);
-        byte[] payloadBytes = (md55 + CheckUtil.formatStr2Len(10, String.valueOf(crc32)) + encryptData).getBytes();
-        String str = Base64.encodeToString(payloadBytes, 0);
-        String md5 = CheckUtil.getMd5(str);
-        if (CheckUtil.isEmpty(md5) || CheckUtil.isEmpty(str) || md5.length() < 32 || str.length() < 32) {
+        byte[] payloadBytes = (key + CheckUtil.formatStr2Len(10, String.valueOf(crc32)) + encryptData).getBytes();
+        String base64 = Base64.encodeToString(payloadBytes, Base64.DEFAULT);
+        String md5 = CheckUtil.getMd5(base64);
+        if (CheckUtil.isEmpty(md5) || CheckUtil.isEmpty(base64) || md5.length() < 32 || base64.length() < 32) {
             throw new Exception("unvalid input params");
         }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 4; i++) {
-            sb.append(str.substring(i * 8, (i + 1) * 8));
+            sb.append(base64.substring(i * 8, (i + 1) * 8));
             sb.append(md5.substring(i * 8, (i + 1) * 8));
         }
-        sb.append(str.substring(32, str.length()));
+        sb.append(base64.substring(32, base64.length()));
         return URLEncoder.encode(sb.toString(), "UTF-8");
     }
 
@@ -45,14 +45,14 @@ public final class PayloadCodec {
         while (md5.length() != 32) {
             md5 = "0" + md5;
         }
-        String s2 = sb.toString();
-        while (s2.length() != 32) {
-            s2 = "0" + s2;
+        String storedMd5 = sb.toString();
+        while (storedMd5.length() != 32) {
+            storedMd5 = "0" + storedMd5;
         }
-        if (!md5.equalsIgnoreCase(s2)) {
+        if (!md5.equalsIgnoreCase(storedMd5)) {
             throw new Exception("md5 check failed, sbmd5=" + sb.toString() + "; srcmd5=" + CheckUtil.getMd5(sbPrime.toString()));
         }
-        String s3 = new String(Base64.decode(sbPrime.toString(), 0));
-        return new String[]{s3.substring(0, 4), s3.substring(4, 14), s3.substring(14, s3.length())};
+        String payload = new String(Base64.decode(sbPrime.toString(), Base64.DEFAULT));
+        return new String[]{payload.substring(0, 4), payload.substring(4, 14), payload.substring(14, payload.length())};
     }
 }
