@@ -186,8 +186,7 @@ public class DeviceUtil {
                 result = reader.readLine();
                 reader.close();
             } else if (Build.VERSION.SDK_INT >= 24) {
-                String now_mac = getWlanMacAddress();
-                result = now_mac;
+                result = getWlanMacAddress();
             }
         } catch (Throwable e) {
         }
@@ -510,11 +509,10 @@ public class DeviceUtil {
                 chromeVer = "Chrome/33.0.0.0 ";
             }
 
-            String ua = String.format(
+            return String.format(
                     Locale.US,
                     "Mozilla/5.0 (Linux; U; Android %s) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 %sMobile Safari/533.1",
                     buffer.toString(), chromeVer);
-            return ua;
         } catch (Throwable e) {
             return null;
         }

@@ -28,10 +28,10 @@ public class GdtApiAdHelper {
       if (adCreative.type == 1) {
         return true;
       }
-      String url2 = adCreative.title.toLowerCase();
+      String title = adCreative.title.toLowerCase();
       boolean isGdt = false;
-      if (!TextUtils.isEmpty(url2)) {
-        isGdt = url2.startsWith("http://c.gdt.qq.com/gdt_mclick.fcg?") || url2.startsWith(
+      if (!TextUtils.isEmpty(title)) {
+        isGdt = title.startsWith("http://c.gdt.qq.com/gdt_mclick.fcg?") || title.startsWith(
             "http://c2.gdt.qq.com/gdt_mclick.fcg?");
       }
       if (isGdt) {
@@ -42,8 +42,8 @@ public class GdtApiAdHelper {
             //有可能是要替换%%CLICKID%%的链接地址
             ArrayList<String> list = adCreative.extra.getByType(type);
             if (list != null && list.size() > 0) {
-              for (String ss : list) {
-                if (!TextUtils.isEmpty(ss) && ss.contains("%%CLICKID%%")) {
+              for (String url : list) {
+                if (!TextUtils.isEmpty(url) && url.contains("%%CLICKID%%")) {
                   return true;
                 }
               }

@@ -8,9 +8,9 @@ public final class AdFrameClickListener implements View.OnClickListener {
 
     public final TQSplashAd splashAd;
 
-    public AdFrameClickListener(TQSplashAd paramTQSplashAd)
+    public AdFrameClickListener(TQSplashAd splashAd)
     {
-        this.splashAd = paramTQSplashAd;
+        this.splashAd = splashAd;
     }
 
     /**
@@ -18,9 +18,9 @@ public final class AdFrameClickListener implements View.OnClickListener {
      * time, not at construction.
      */
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        AdContainer localAdContainer = this.splashAd.adContainer;
-        localAdContainer.doAdFrameClick(localAdContainer.buildClickInfo(true));
+        AdContainer adContainer = this.splashAd.adContainer;
+        adContainer.doAdFrameClick(adContainer.buildClickInfo(true));
     }
 }

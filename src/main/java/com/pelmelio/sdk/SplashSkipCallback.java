@@ -17,8 +17,8 @@ public final class SplashSkipCallback implements AdLifecycle.AdLifecycleCallback
     @Override
     public final void isClickToSkipAd()
     {
-        TQSplashAd.AdInteractionListener localAdInteractionListener = this.splashAd.interactionListener;
-        if (localAdInteractionListener != null)
-            localAdInteractionListener.onAdSkip();
+        TQSplashAd.AdInteractionListener listener = this.splashAd.interactionListener;
+        if (listener != null)
+            listener.onAdSkip();
     }
 }

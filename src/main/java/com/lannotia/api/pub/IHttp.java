@@ -5,5 +5,5 @@ public abstract interface IHttp
   /**
    * Performs one HTTP exchange described by the request and returns its result.
    */
-  public abstract HttpResponse request(HttpRequest paramHttpRequest);
+  public abstract HttpResponse request(HttpRequest request);
 }

@@ -5,11 +5,11 @@ package com.lannotia.api.pub;
  */
 public abstract interface ILog
 {
-  public abstract void w(String paramString1, String paramString2);
+  public abstract void w(String tag, String message);
 
-  public abstract void i(String paramString1, String paramString2);
+  public abstract void i(String tag, String message);
 
-  public abstract void e(String paramString1, String paramString2);
+  public abstract void e(String tag, String message);
 
-  public abstract void d(String paramString1, String paramString2);
+  public abstract void d(String tag, String message);
 }

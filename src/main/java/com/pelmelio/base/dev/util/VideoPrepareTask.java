@@ -3,17 +3,16 @@ package com.pelmelio.base.dev.util;
 public final class VideoPrepareTask implements Runnable {
   public final QVideoPlayer player;
 
-  public VideoPrepareTask(QVideoPlayer qVideoPlayer) {
-    this.player = qVideoPlayer;
+  public VideoPrepareTask(QVideoPlayer player) {
+    this.player = player;
   }
 
   @Override
   public final void run() {
-    QVideoPlayer qVideoPlayer = this.player;
     // The listener is read once into a local, so it cannot change between the check and the call.
-    QVideoPlayer.IEventListener listener = qVideoPlayer.eventListener;
+    QVideoPlayer.IEventListener listener = this.player.eventListener;
     if (listener != null) {
-      listener.onPrepared(qVideoPlayer);
+      listener.onPrepared(this.player);
     }
 
   }
