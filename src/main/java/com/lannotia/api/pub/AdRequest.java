@@ -50,33 +50,33 @@ public final class AdRequest
    * Copies every builder field. enabled starts as true and is then overwritten with the builder's
    * value.
    */
-  public AdRequest(AdRequestBuilder paramAdRequestBuilder)
+  public AdRequest(AdRequestBuilder builder)
   {
     this.enabled = true;
-    this.width = AdRequestBuilder.getWidth(paramAdRequestBuilder);
-    this.height = AdRequestBuilder.getHeight(paramAdRequestBuilder);
-    this.maxRetry = AdRequestBuilder.getMaxRetry(paramAdRequestBuilder);
-    this.title = AdRequestBuilder.getTitle(paramAdRequestBuilder);
-    this.appKey = AdRequestBuilder.getAppKey(paramAdRequestBuilder);
-    this.appSecret = AdRequestBuilder.getAppSecret(paramAdRequestBuilder);
-    this.pageSize = AdRequestBuilder.getPageSize(paramAdRequestBuilder);
-    this.loadTimeout = AdRequestBuilder.getLoadTimeout(paramAdRequestBuilder);
-    this.version = AdRequestBuilder.getVersion(paramAdRequestBuilder);
-    this.cacheable = AdRequestBuilder.isCacheable(paramAdRequestBuilder);
-    this.autoPlay = AdRequestBuilder.isAutoPlay(paramAdRequestBuilder);
-    this.configUrl = AdRequestBuilder.getConfigUrl(paramAdRequestBuilder);
-    this.configKey = AdRequestBuilder.getConfigKey(paramAdRequestBuilder);
-    this.configToken = AdRequestBuilder.getConfigToken(paramAdRequestBuilder);
-    this.extras = AdRequestBuilder.getExtras(paramAdRequestBuilder);
-    this.bidId = AdRequestBuilder.getBidId(paramAdRequestBuilder);
-    this.rawJson = AdRequestBuilder.getRawJson(paramAdRequestBuilder);
-    this.tags = AdRequestBuilder.getTags(paramAdRequestBuilder);
-    this.sizes = AdRequestBuilder.getSizes(paramAdRequestBuilder);
-    AdRequestBuilder.checkNotNull(paramAdRequestBuilder);
-    this.enabled = AdRequestBuilder.isEnabled(paramAdRequestBuilder);
-    this.retryCount = AdRequestBuilder.getRetryCount(paramAdRequestBuilder);
-    this.impressionCount = AdRequestBuilder.getImpressionCount(paramAdRequestBuilder);
-    this.expireTime = AdRequestBuilder.getExpireTime(paramAdRequestBuilder);
+    this.width = AdRequestBuilder.getWidth(builder);
+    this.height = AdRequestBuilder.getHeight(builder);
+    this.maxRetry = AdRequestBuilder.getMaxRetry(builder);
+    this.title = AdRequestBuilder.getTitle(builder);
+    this.appKey = AdRequestBuilder.getAppKey(builder);
+    this.appSecret = AdRequestBuilder.getAppSecret(builder);
+    this.pageSize = AdRequestBuilder.getPageSize(builder);
+    this.loadTimeout = AdRequestBuilder.getLoadTimeout(builder);
+    this.version = AdRequestBuilder.getVersion(builder);
+    this.cacheable = AdRequestBuilder.isCacheable(builder);
+    this.autoPlay = AdRequestBuilder.isAutoPlay(builder);
+    this.configUrl = AdRequestBuilder.getConfigUrl(builder);
+    this.configKey = AdRequestBuilder.getConfigKey(builder);
+    this.configToken = AdRequestBuilder.getConfigToken(builder);
+    this.extras = AdRequestBuilder.getExtras(builder);
+    this.bidId = AdRequestBuilder.getBidId(builder);
+    this.rawJson = AdRequestBuilder.getRawJson(builder);
+    this.tags = AdRequestBuilder.getTags(builder);
+    this.sizes = AdRequestBuilder.getSizes(builder);
+    AdRequestBuilder.checkNotNull(builder);
+    this.enabled = AdRequestBuilder.isEnabled(builder);
+    this.retryCount = AdRequestBuilder.getRetryCount(builder);
+    this.impressionCount = AdRequestBuilder.getImpressionCount(builder);
+    this.expireTime = AdRequestBuilder.getExpireTime(builder);
   }
 
   public static final class AdRequestBuilder
@@ -128,126 +128,126 @@ public final class AdRequest
      * These static accessors return each field as it is, with no defaults or checks. A null field
      * stays null in the AdRequest.
      */
-    public static int getWidth(AdRequestBuilder paramAdRequestBuilder)
+    public static int getWidth(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.width;
+      return builder.width;
     }
 
-    public static int getHeight(AdRequestBuilder paramAdRequestBuilder)
+    public static int getHeight(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.height;
+      return builder.height;
     }
 
-    public static boolean isAutoPlay(AdRequestBuilder paramAdRequestBuilder)
+    public static boolean isAutoPlay(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.autoPlay;
+      return builder.autoPlay;
     }
 
-    public static String getConfigUrl(AdRequestBuilder paramAdRequestBuilder)
+    public static String getConfigUrl(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.configUrl;
+      return builder.configUrl;
     }
 
-    public static String getConfigKey(AdRequestBuilder paramAdRequestBuilder)
+    public static String getConfigKey(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.configKey;
+      return builder.configKey;
     }
 
-    public static String getConfigToken(AdRequestBuilder paramAdRequestBuilder)
+    public static String getConfigToken(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.configToken;
+      return builder.configToken;
     }
 
-    public static HashMap getExtras(AdRequestBuilder paramAdRequestBuilder)
+    public static HashMap getExtras(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.extras;
+      return builder.extras;
     }
 
-    public static String getBidId(AdRequestBuilder paramAdRequestBuilder)
+    public static String getBidId(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.bidId;
+      return builder.bidId;
     }
 
-    public static JSONObject getRawJson(AdRequestBuilder paramAdRequestBuilder)
+    public static JSONObject getRawJson(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.rawJson;
+      return builder.rawJson;
     }
 
-    public static Set getTags(AdRequestBuilder paramAdRequestBuilder)
+    public static Set getTags(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.tags;
+      return builder.tags;
     }
 
-    public static ArrayList getSizes(AdRequestBuilder paramAdRequestBuilder)
+    public static ArrayList getSizes(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.sizes;
+      return builder.sizes;
     }
 
-    public static void checkNotNull(AdRequestBuilder paramAdRequestBuilder)
+    public static void checkNotNull(AdRequestBuilder builder)
     {
       // getClass() is called only to throw NullPointerException for a null builder. It reads no
       // field.
-      paramAdRequestBuilder.getClass();
+      builder.getClass();
     }
 
-    public static int getMaxRetry(AdRequestBuilder paramAdRequestBuilder)
+    public static int getMaxRetry(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.maxRetry;
+      return builder.maxRetry;
     }
 
-    public static boolean isEnabled(AdRequestBuilder paramAdRequestBuilder)
+    public static boolean isEnabled(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.enabled;
+      return builder.enabled;
     }
 
-    public static int getRetryCount(AdRequestBuilder paramAdRequestBuilder)
+    public static int getRetryCount(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.retryCount;
+      return builder.retryCount;
     }
 
-    public static int getImpressionCount(AdRequestBuilder paramAdRequestBuilder)
+    public static int getImpressionCount(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.impressionCount;
+      return builder.impressionCount;
     }
 
-    public static int getExpireTime(AdRequestBuilder paramAdRequestBuilder)
+    public static int getExpireTime(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.expireTime;
+      return builder.expireTime;
     }
 
-    public static String getTitle(AdRequestBuilder paramAdRequestBuilder)
+    public static String getTitle(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.title;
+      return builder.title;
     }
 
-    public static String getAppKey(AdRequestBuilder paramAdRequestBuilder)
+    public static String getAppKey(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.appKey;
+      return builder.appKey;
     }
 
-    public static String getAppSecret(AdRequestBuilder paramAdRequestBuilder)
+    public static String getAppSecret(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.appSecret;
+      return builder.appSecret;
     }
 
-    public static int getPageSize(AdRequestBuilder paramAdRequestBuilder)
+    public static int getPageSize(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.pageSize;
+      return builder.pageSize;
     }
 
-    public static int getLoadTimeout(AdRequestBuilder paramAdRequestBuilder)
+    public static int getLoadTimeout(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.loadTimeout;
+      return builder.loadTimeout;
     }
 
-    public static int getVersion(AdRequestBuilder paramAdRequestBuilder)
+    public static int getVersion(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.version;
+      return builder.version;
     }
 
-    public static boolean isCacheable(AdRequestBuilder paramAdRequestBuilder)
+    public static boolean isCacheable(AdRequestBuilder builder)
     {
-      return paramAdRequestBuilder.cacheable;
+      return builder.cacheable;
     }
 
     /**

@@ -19,12 +19,12 @@ public final class HttpRequest
   public final String url;
   public final int method;
 
-  public HttpRequest(HttpRequestBuilder paramHttpRequestBuilder)
+  public HttpRequest(HttpRequestBuilder builder)
   {
-    this.url = HttpRequestBuilder.getUrl(paramHttpRequestBuilder);
-    this.headers = HttpRequestBuilder.getHeaders(paramHttpRequestBuilder);
-    this.body = HttpRequestBuilder.getBody(paramHttpRequestBuilder);
-    this.method = HttpRequestBuilder.getMethod(paramHttpRequestBuilder);
+    this.url = HttpRequestBuilder.getUrl(builder);
+    this.headers = HttpRequestBuilder.getHeaders(builder);
+    this.body = HttpRequestBuilder.getBody(builder);
+    this.method = HttpRequestBuilder.getMethod(builder);
   }
 
   public static final class HttpRequestBuilder
@@ -34,24 +34,24 @@ public final class HttpRequest
     public final HashMap<String, ArrayList<String>> headers = new HashMap();
     public byte[] body;
 
-    public static String getUrl(HttpRequestBuilder paramHttpRequestBuilder)
+    public static String getUrl(HttpRequestBuilder builder)
     {
-      return paramHttpRequestBuilder.url;
+      return builder.url;
     }
 
-    public static HashMap getHeaders(HttpRequestBuilder paramHttpRequestBuilder)
+    public static HashMap getHeaders(HttpRequestBuilder builder)
     {
-      return paramHttpRequestBuilder.headers;
+      return builder.headers;
     }
 
-    public static byte[] getBody(HttpRequestBuilder paramHttpRequestBuilder)
+    public static byte[] getBody(HttpRequestBuilder builder)
     {
-      return paramHttpRequestBuilder.body;
+      return builder.body;
     }
 
-    public static int getMethod(HttpRequestBuilder paramHttpRequestBuilder)
+    public static int getMethod(HttpRequestBuilder builder)
     {
-      return paramHttpRequestBuilder.method;
+      return builder.method;
     }
   }
 }

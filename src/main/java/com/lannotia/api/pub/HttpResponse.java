@@ -17,18 +17,18 @@ public final class HttpResponse
   public final JSONObject parseJson()
     throws JSONException
   {
-    byte[] arrayOfByte = this.body;
-    if (arrayOfByte != null)
+    byte[] body = this.body;
+    if (body != null)
     {
       try
       {
-        return new JSONObject(new String(arrayOfByte, "UTF-8"));
+        return new JSONObject(new String(body, "UTF-8"));
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        throw localJSONException;
+        throw e;
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         return null;
       }
