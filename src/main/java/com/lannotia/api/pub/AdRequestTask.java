@@ -30,14 +30,14 @@ public final class AdRequestTask
   public final Handler handler;
   public final AdRequester.ICallback callback;
 
-  public AdRequestTask(AdRequester paramAdRequester, AdRequest paramAdRequest, Context paramContext, AdResponse paramAdResponse, Handler paramHandler, AdCallbackAdapter paramAdCallbackAdapter)
+  public AdRequestTask(AdRequester requester, AdRequest request, Context context, AdResponse response, Handler handler, AdCallbackAdapter callback)
   {
-    this.requester = paramAdRequester;
-    this.request = paramAdRequest;
-    this.context = paramContext;
-    this.response = paramAdResponse;
-    this.handler = paramHandler;
-    this.callback = paramAdCallbackAdapter;
+    this.requester = requester;
+    this.request = request;
+    this.context = context;
+    this.response = response;
+    this.handler = handler;
+    this.callback = callback;
   }
 
   public final void run()
@@ -54,85 +54,83 @@ public final class AdRequestTask
         AdRequestTask.this.callback.onStart(AdRequestTask.this.requester, AdRequestTask.this.request, AdRequestTask.this.response);
       }
     });
-    AdRequest localAdRequest = this.request;
-    AdResponse localAdResponse = this.response;
     // A preset rawJson skips the network entirely and is parsed as if it were the server reply.
-    if (localAdRequest.rawJson == null)
+    if (request.rawJson == null)
     {
-      String str = AdPayloadUtil.makeReqStr(localAdRequest, this.context);
-      if (TextUtils.isEmpty(str))
+      String payload = AdPayloadUtil.makeReqStr(request, this.context);
+      if (TextUtils.isEmpty(payload))
       {
         // Error codes set below: 9002 empty payload, 9001 no URL, 9005 null or failed HTTP reply,
         // 9003 encoding, 9004 bad JSON, 9006 any other throwable, 1001 no ads found.
-        localAdResponse.errorCode = 9002L;
+        response.errorCode = 9002L;
       }
       else
       {
-        String localUrl = Api.getConfig(2);
-        if (TextUtils.isEmpty(localUrl))
+        String url = Api.getConfig(2);
+        if (TextUtils.isEmpty(url))
         {
-          localAdResponse.errorCode = 9001L;
+          response.errorCode = 9001L;
         }
         else
         {
           try
           {
-            ServiceLocator.sLog.i("AdRequester", "req url = " + localUrl + " false");
-            ServiceLocator.sLog.i("AdRequester", "req = " + str);
-            HashMap<String, String> localHashMap = new HashMap<>();
-            localHashMap.put("Content-Encrypt", "AES");
-            localHashMap.put("Content-Type", "application/json");
-            byte[] arrayOfByte = str.getBytes("UTF-8");
-            HttpResponse localHttpResponse = ServiceLocator.sHttp.post(localUrl, arrayOfByte, localHashMap);
-            if ((localHttpResponse == null) || (!localHttpResponse.success))
+            ServiceLocator.sLog.i("AdRequester", "req url = " + url + " false");
+            ServiceLocator.sLog.i("AdRequester", "req = " + payload);
+            HashMap<String, String> headers = new HashMap<>();
+            headers.put("Content-Encrypt", "AES");
+            headers.put("Content-Type", "application/json");
+            byte[] body = payload.getBytes("UTF-8");
+            HttpResponse httpResponse = ServiceLocator.sHttp.post(url, body, headers);
+            if ((httpResponse == null) || (!httpResponse.success))
             {
-              localAdResponse.errorCode = 9005L;
-              AdRequester.handleFailedResponse(localHttpResponse);
+              response.errorCode = 9005L;
+              AdRequester.handleFailedResponse(httpResponse);
             }
             else
             {
               // The body is decoded only for the log line. If decoding fails, it logs null and the
               // request does not fail.
-              String localBody = null;
+              String bodyText = null;
               try
               {
-                if (localHttpResponse.body != null)
-                  localBody = new String(localHttpResponse.body, "UTF-8");
+                if (httpResponse.body != null)
+                  bodyText = new String(httpResponse.body, "UTF-8");
               }
-              catch (Exception localException)
+              catch (Exception e)
               {
-                localBody = null;
+                bodyText = null;
               }
-              ServiceLocator.sLog.i("AdRequester", "resp = " + localBody);
-              JSONObject localJSONObject = localHttpResponse.parseJson();
+              ServiceLocator.sLog.i("AdRequester", "resp = " + bodyText);
+              JSONObject json = httpResponse.parseJson();
               // success is set before getAds; an empty or null ad array downgrades the result to
               // 1001, and a throw while reading it to 9006.
-              localAdResponse.success = true;
-              localAdResponse.errorCode = 0L;
-              localAdResponse.json = localJSONObject;
-              AdCreative[] arrayOfAdCreative = localAdResponse.getAds();
-              if ((arrayOfAdCreative == null) || (arrayOfAdCreative.length == 0))
+              response.success = true;
+              response.errorCode = 0L;
+              response.json = json;
+              AdCreative[] ads = response.getAds();
+              if ((ads == null) || (ads.length == 0))
               {
-                localAdResponse.success = false;
-                localAdResponse.errorCode = 1001L;
+                response.success = false;
+                response.errorCode = 1001L;
               }
             }
           }
-          catch (UnsupportedEncodingException localUnsupportedEncodingException)
+          catch (UnsupportedEncodingException e)
           {
-            localUnsupportedEncodingException.printStackTrace();
-            localAdResponse.errorCode = 9003L;
+            e.printStackTrace();
+            response.errorCode = 9003L;
           }
-          catch (JSONException localJSONException)
+          catch (JSONException e)
           {
-            localJSONException.printStackTrace();
-            localAdResponse.errorCode = 9004L;
+            e.printStackTrace();
+            response.errorCode = 9004L;
           }
-          catch (Throwable localThrowable)
+          catch (Throwable t)
           {
-            localThrowable.printStackTrace();
-            localAdResponse.success = false;
-            localAdResponse.errorCode = 9006L;
+            t.printStackTrace();
+            response.success = false;
+            response.errorCode = 9006L;
           }
         }
       }
@@ -141,41 +139,41 @@ public final class AdRequestTask
     {
       try
       {
-        JSONObject localJSONObject = localAdRequest.rawJson;
-        localAdResponse.success = true;
-        localAdResponse.errorCode = 0L;
-        localAdResponse.json = localJSONObject;
-        AdCreative[] arrayOfAdCreative = localAdResponse.getAds();
-        if ((arrayOfAdCreative == null) || (arrayOfAdCreative.length == 0))
+        JSONObject json = request.rawJson;
+        response.success = true;
+        response.errorCode = 0L;
+        response.json = json;
+        AdCreative[] ads = response.getAds();
+        if ((ads == null) || (ads.length == 0))
         {
-          localAdResponse.success = false;
-          localAdResponse.errorCode = 1001L;
+          response.success = false;
+          response.errorCode = 1001L;
         }
       }
-      catch (Throwable localThrowable2)
+      catch (Throwable t)
       {
-        localAdResponse.success = false;
-        localAdResponse.errorCode = 9006L;
-        localThrowable2.printStackTrace();
+        response.success = false;
+        response.errorCode = 9006L;
+        t.printStackTrace();
       }
     }
-    localAdResponse.costTime = (System.currentTimeMillis() - localAdResponse.startTime);
+    response.costTime = (System.currentTimeMillis() - response.startTime);
     // The outcome is captured before locking. If the timeout marked the response first, this
     // outcome is dropped and success is forced to false.
-    boolean bool = localAdResponse.success;
+    boolean success = response.success;
     // Only the first of timeout and finish marks the response
-    synchronized (localAdResponse)
+    synchronized (response)
     {
-      if (localAdResponse.markStatus != 0)
+      if (response.markStatus != 0)
       {
-        if (localAdResponse.timedOut)
-          localAdResponse.success = false;
+        if (response.timedOut)
+          response.success = false;
       }
       else
       {
-        localAdResponse.markStatus = 1;
-        localAdResponse.timedOut = false;
-        localAdResponse.success = bool;
+        response.markStatus = 1;
+        response.timedOut = false;
+        response.success = success;
       }
     }
     // onFinish is posted even when the timeout won, so callers may receive both onTimeout and

@@ -17,40 +17,39 @@ public final class AdTimeoutTask
   public final AdRequester.ICallback callback;
   public final AdRequest request;
 
-  public AdTimeoutTask(AdRequester paramAdRequester, AdResponse paramAdResponse, Handler paramHandler, AdCallbackAdapter paramAdCallbackAdapter, AdRequest paramAdRequest)
+  public AdTimeoutTask(AdRequester requester, AdResponse response, Handler handler, AdCallbackAdapter callback, AdRequest request)
   {
-    this.requester = paramAdRequester;
-    this.response = paramAdResponse;
-    this.handler = paramHandler;
-    this.callback = paramAdCallbackAdapter;
-    this.request = paramAdRequest;
+    this.requester = requester;
+    this.response = response;
+    this.handler = handler;
+    this.callback = callback;
+    this.request = request;
   }
 
   public final void run()
   {
-    AdResponse localAdResponse = this.response;
-    int i;
+    int claimed;
     // Only the first of timeout and finish marks the response
-    synchronized (localAdResponse)
+    synchronized (response)
     {
-      i = 0;
+      claimed = 0;
       // The response is already marked. success is cleared only if it was marked as timed out, and
       // no callback is posted.
-      if (localAdResponse.markStatus != 0)
+      if (response.markStatus != 0)
       {
-        if (localAdResponse.timedOut)
-          localAdResponse.success = false;
+        if (response.timedOut)
+          response.success = false;
       }
       else
       {
-        localAdResponse.markStatus = 1;
-        localAdResponse.success = false;
-        localAdResponse.timedOut = true;
-        i = 1;
+        response.markStatus = 1;
+        response.success = false;
+        response.timedOut = true;
+        claimed = 1;
       }
     }
     // The post happens outside the lock, so onTimeout never runs while the response is locked.
-    if (i != 0)
+    if (claimed != 0)
       this.handler.post(new Runnable()
       {
         public final void run()
