@@ -19,17 +19,17 @@ public class TQAdConfig
      */
     public boolean debug = false;
 
-    public TQAdConfig(Builder paramBuilder)
+    public TQAdConfig(Builder builder)
     {
-        this.appId = Builder.getAppId2(paramBuilder);
-        this.channel = Builder.getChannel2(paramBuilder);
-        this.appName = Builder.getAppName2(paramBuilder);
-        this.debug = Builder.isDebug2(paramBuilder);
-        this.polling = Builder.isPolling2(paramBuilder);
-        this.pollingUrl = Builder.getPollingUrl2(paramBuilder);
-        this.adApiUrl = Builder.getAdApiUrl2(paramBuilder);
-        this.sdkVersion = Builder.getSdkVersion2(paramBuilder);
-        this.appTag = Builder.getAppTag2(paramBuilder);
+        this.appId = Builder.getAppId(builder);
+        this.channel = Builder.getChannel(builder);
+        this.appName = Builder.getAppName(builder);
+        this.debug = Builder.isDebug(builder);
+        this.polling = Builder.isPolling(builder);
+        this.pollingUrl = Builder.getPollingUrl(builder);
+        this.adApiUrl = Builder.getAdApiUrl(builder);
+        this.sdkVersion = Builder.getSdkVersion(builder);
+        this.appTag = Builder.getAppTag(builder);
     }
 
     public String getAdApiUrl()
@@ -93,47 +93,47 @@ public class TQAdConfig
         public String pollingUrl;
         public boolean polling = false;
 
-        public static String getAppId2(Builder paramBuilder)
+        public static String getAppId(Builder builder)
         {
-            return paramBuilder.appId;
+            return builder.appId;
         }
 
-        public static String getChannel2(Builder paramBuilder)
+        public static String getChannel(Builder builder)
         {
-            return paramBuilder.channel;
+            return builder.channel;
         }
 
-        public static String getAppName2(Builder paramBuilder)
+        public static String getAppName(Builder builder)
         {
-            return paramBuilder.appName;
+            return builder.appName;
         }
 
-        public static boolean isDebug2(Builder paramBuilder)
+        public static boolean isDebug(Builder builder)
         {
-            return paramBuilder.debug;
+            return builder.debug;
         }
 
-        public static boolean isPolling2(Builder paramBuilder)
+        public static boolean isPolling(Builder builder)
         {
-            return paramBuilder.polling;
+            return builder.polling;
         }
 
-        public static String getPollingUrl2(Builder paramBuilder)
+        public static String getPollingUrl(Builder builder)
         {
-            return paramBuilder.pollingUrl;
+            return builder.pollingUrl;
         }
 
-        public static String getAdApiUrl2(Builder paramBuilder)
+        public static String getAdApiUrl(Builder builder)
         {
-            return paramBuilder.adApiUrl;
+            return builder.adApiUrl;
         }
 
-        public static String getSdkVersion2(Builder paramBuilder)
+        public static String getSdkVersion(Builder builder)
         {
-            return paramBuilder.sdkVersion;
+            return builder.sdkVersion;
         }
 
-        public static String getAppTag2(Builder paramBuilder) { return paramBuilder.appTag; }
+        public static String getAppTag(Builder builder) { return builder.appTag; }
 
         /**
          * May be called repeatedly. Each call yields an independent config from the current

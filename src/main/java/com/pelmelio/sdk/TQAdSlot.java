@@ -34,28 +34,28 @@ public class TQAdSlot
     public int width;
 
     /**
-     * templates arrives as a raw Set from getTemplates2.
+     * templates arrives as a raw Set from Builder.getTemplates.
      */
-    public TQAdSlot(Builder paramBuilder)
+    public TQAdSlot(Builder builder)
     {
-        this.codeId = Builder.getCodeId2(paramBuilder);
-        this.userID = Builder.getUserID2(paramBuilder);
-        this.rewardName = Builder.getRewardName2(paramBuilder);
-        this.mediaExtra = Builder.getMediaExtra2(paramBuilder);
-        this.width = Builder.getWidth2(paramBuilder);
-        this.height = Builder.getHeight2(paramBuilder);
-        this.adCount = Builder.getAdCount2(paramBuilder);
-        this.supportDeepLink = Builder.isSupportDeepLink2(paramBuilder);
-        this.rewardAmount = Builder.getRewardAmount2(paramBuilder);
-        this.orientation = Builder.getOrientation2(paramBuilder);
-        this.localResponse = Builder.getLocalResponse2(paramBuilder);
-        this.showJump = Builder.isShowJump2(paramBuilder);
-        this.showClose = Builder.isShowClose2(paramBuilder);
-        this.closeIntent = Builder.getCloseIntent2(paramBuilder);
-        this.startReqTime = Builder.getStartReqTime2(paramBuilder);
-        this.templates = Builder.getTemplates2(paramBuilder);
-        this.bid = Builder.getBid2(paramBuilder);
-        this.downloadSkip = Builder.isDownloadSkip2(paramBuilder);
+        this.codeId = Builder.getCodeId(builder);
+        this.userID = Builder.getUserID(builder);
+        this.rewardName = Builder.getRewardName(builder);
+        this.mediaExtra = Builder.getMediaExtra(builder);
+        this.width = Builder.getWidth(builder);
+        this.height = Builder.getHeight(builder);
+        this.adCount = Builder.getAdCount(builder);
+        this.supportDeepLink = Builder.isSupportDeepLink(builder);
+        this.rewardAmount = Builder.getRewardAmount(builder);
+        this.orientation = Builder.getOrientation(builder);
+        this.localResponse = Builder.getLocalResponse(builder);
+        this.showJump = Builder.isShowJump(builder);
+        this.showClose = Builder.isShowClose(builder);
+        this.closeIntent = Builder.getCloseIntent(builder);
+        this.startReqTime = Builder.getStartReqTime(builder);
+        this.templates = Builder.getTemplates(builder);
+        this.bid = Builder.getBid(builder);
+        this.downloadSkip = Builder.isDownloadSkip(builder);
     }
 
     public int getAdCount()
@@ -182,94 +182,94 @@ public class TQAdSlot
         /**
          * The TQAdSlot constructor reads values through these static getters.
          */
-        public static String getCodeId2(Builder paramBuilder)
+        public static String getCodeId(Builder builder)
         {
-            return paramBuilder.codeId;
+            return builder.codeId;
         }
 
-        public static String getUserID2(Builder paramBuilder)
+        public static String getUserID(Builder builder)
         {
-            return paramBuilder.userID;
+            return builder.userID;
         }
 
-        public static JSONObject getLocalResponse2(Builder paramBuilder)
+        public static JSONObject getLocalResponse(Builder builder)
         {
-            return paramBuilder.localResponse;
+            return builder.localResponse;
         }
 
-        public static boolean isShowJump2(Builder paramBuilder)
+        public static boolean isShowJump(Builder builder)
         {
-            return paramBuilder.showJump;
+            return builder.showJump;
         }
 
-        public static boolean isShowClose2(Builder paramBuilder)
+        public static boolean isShowClose(Builder builder)
         {
-            return paramBuilder.showClose;
+            return builder.showClose;
         }
 
-        public static String getCloseIntent2(Builder paramBuilder)
+        public static String getCloseIntent(Builder builder)
         {
-            return paramBuilder.closeIntent;
+            return builder.closeIntent;
         }
 
-        public static long getStartReqTime2(Builder paramBuilder)
+        public static long getStartReqTime(Builder builder)
         {
-            return paramBuilder.startReqTime;
+            return builder.startReqTime;
         }
 
-        public static Set getTemplates2(Builder paramBuilder)
+        public static Set getTemplates(Builder builder)
         {
-            return paramBuilder.templates;
+            return builder.templates;
         }
 
-        public static String getBid2(Builder paramBuilder)
+        public static String getBid(Builder builder)
         {
-            return paramBuilder.bid;
+            return builder.bid;
         }
 
-        public static boolean isDownloadSkip2(Builder paramBuilder)
+        public static boolean isDownloadSkip(Builder builder)
         {
-            return paramBuilder.downloadSkip;
+            return builder.downloadSkip;
         }
 
-        public static String getRewardName2(Builder paramBuilder)
+        public static String getRewardName(Builder builder)
         {
-            return paramBuilder.rewardName;
+            return builder.rewardName;
         }
 
-        public static String getMediaExtra2(Builder paramBuilder)
+        public static String getMediaExtra(Builder builder)
         {
-            return paramBuilder.mediaExtra;
+            return builder.mediaExtra;
         }
 
-        public static int getWidth2(Builder paramBuilder)
+        public static int getWidth(Builder builder)
         {
-            return paramBuilder.width;
+            return builder.width;
         }
 
-        public static int getHeight2(Builder paramBuilder)
+        public static int getHeight(Builder builder)
         {
-            return paramBuilder.height;
+            return builder.height;
         }
 
-        public static int getAdCount2(Builder paramBuilder)
+        public static int getAdCount(Builder builder)
         {
-            return paramBuilder.adCount;
+            return builder.adCount;
         }
 
-        public static boolean isSupportDeepLink2(Builder paramBuilder)
+        public static boolean isSupportDeepLink(Builder builder)
         {
-            return paramBuilder.supportDeepLink;
+            return builder.supportDeepLink;
         }
 
-        public static int getRewardAmount2(Builder paramBuilder)
+        public static int getRewardAmount(Builder builder)
         {
-            return paramBuilder.rewardAmount;
+            return builder.rewardAmount;
         }
 
-        public static int getOrientation2(Builder paramBuilder)
+        public static int getOrientation(Builder builder)
         {
-            return paramBuilder.orientation;
+            return builder.orientation;
         }
 
         public TQAdSlot build()
