@@ -67,9 +67,7 @@ public interface DownloadAidlTask extends IInterface {
          */
         private static final String DESCRIPTOR = "#socialbase.downloader.model.DownloadAidlTask";
         /**
-         * Transaction codes are part of the wire protocol and must match in both processes. The
-         * Proxy methods pass the same numbers as literals, so renumbering a constant without
-         * editing the matching transact call routes that call to a different method.
+         * Transaction codes are part of the wire protocol and must match in both processes.
          */
         static final int TRANSACTION_createSegment = 4;
         static final int TRANSACTION_getBufferPool = 8;
@@ -120,7 +118,7 @@ public interface DownloadAidlTask extends IInterface {
                     // Flags 0 make this a blocking two-way call. The reply is read when the remote
                     // handled the code, or when no default implementation exists. Only an
                     // unhandled code with defaultImpl set goes to the local fallback.
-                    if (this.remote.transact(1, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_getDownloadInfo, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         // Must come before any payload read. It rethrows an exception the remote
                         // side reported; otherwise it consumes the marker written by
                         // writeNoException.
@@ -151,7 +149,7 @@ public interface DownloadAidlTask extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.remote.transact(2, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_getFileWriter, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         // The server writes a null binder when its getFileWriter returned null, so
                         // a null here stands for a null result.
@@ -176,7 +174,7 @@ public interface DownloadAidlTask extends IInterface {
                     // Arguments are written in parameter order, and onTransact reads them back in
                     // the same order. Both sides must change together.
                     data.writeInt(i);
-                    if (this.remote.transact(3, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_getChunkProgress, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         chunkProgress = reply.readInt();
                         return chunkProgress;
@@ -199,7 +197,7 @@ public interface DownloadAidlTask extends IInterface {
                     // j is written after i. onTransact reads the two ints in argument order, so
                     // the first one it reads is i.
                     data.writeInt(j);
-                    if (this.remote.transact(4, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_createSegment, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         IDownloadProgressListener asInterface = IDownloadProgressListener.Stub.asInterface(reply.readStrongBinder());
                         return asInterface;
@@ -219,7 +217,7 @@ public interface DownloadAidlTask extends IInterface {
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(i);
-                    if (this.remote.transact(5, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_getSegmentAt, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         IDownloadProgressListener asInterface = IDownloadProgressListener.Stub.asInterface(reply.readStrongBinder());
                         return asInterface;
@@ -238,7 +236,7 @@ public interface DownloadAidlTask extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.remote.transact(6, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_getTaskState, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         NotificationListenerAidl asInterface = NotificationListenerAidl.NotificationListenerStub.asInterface(reply.readStrongBinder());
                         return asInterface;
@@ -257,7 +255,7 @@ public interface DownloadAidlTask extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.remote.transact(7, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_getNotifier, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         EventCallback asInterface = EventCallback.Stub.asInterface(reply.readStrongBinder());
                         return asInterface;
@@ -276,7 +274,7 @@ public interface DownloadAidlTask extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.remote.transact(8, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_getBufferPool, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         InterceptorAidl asInterface = InterceptorAidl.InterceptorStub.asInterface(reply.readStrongBinder());
                         return asInterface;
@@ -295,7 +293,7 @@ public interface DownloadAidlTask extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.remote.transact(9, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_getSpeedMonitor, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         SpeedMonitor asInterface = com.ss.android.socialbase.downloader.depend.SpeedMonitor.Stub.asInterface(reply.readStrongBinder());
                         return asInterface;
@@ -314,7 +312,7 @@ public interface DownloadAidlTask extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.remote.transact(10, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_getChunkStrategy, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         ForbiddenHandlerAidl asInterface;
                         asInterface = ForbiddenHandlerAidl.ForbiddenHandlerStub.asInterface(reply.readStrongBinder());
@@ -335,7 +333,7 @@ public interface DownloadAidlTask extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.remote.transact(11, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_getHeaderProvider, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         RetryDelayCalculatorAidl asInterface;
                         asInterface = RetryDelayCalculatorAidl.RetryDelayCalculatorStub.asInterface(reply.readStrongBinder());
@@ -356,7 +354,7 @@ public interface DownloadAidlTask extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.remote.transact(12, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_getTaskHandler, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         DiskSpaceHandler asInterface;
                         asInterface = DiskSpaceHandler.DiskSpaceHandlerStub.asInterface(reply.readStrongBinder());
@@ -377,7 +375,7 @@ public interface DownloadAidlTask extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.remote.transact(13, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_getErrorHandler, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         MonitorDependAidl asInterface;
                         asInterface = MonitorDependAidl.MonitorDependStub.asInterface(reply.readStrongBinder());
@@ -398,7 +396,7 @@ public interface DownloadAidlTask extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.remote.transact(14, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_getTaskQueue, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         FileProviderAidl asInterface;
                         asInterface = FileProviderAidl.FileProviderStub.asInterface(reply.readStrongBinder());
@@ -420,7 +418,7 @@ public interface DownloadAidlTask extends IInterface {
                 int status;
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
-                    if (this.remote.transact(15, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_getStatus, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         status = reply.readInt();
                         return status;
@@ -440,7 +438,7 @@ public interface DownloadAidlTask extends IInterface {
                 try {
                     data.writeInterfaceToken(Stub.DESCRIPTOR);
                     data.writeInt(i);
-                    if (this.remote.transact(16, data, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(Stub.TRANSACTION_getSubTask, data, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         CompleteHandlerAidl asInterface = CompleteHandlerAidl.CompleteHandlerStub.asInterface(reply.readStrongBinder());
                         return asInterface;
