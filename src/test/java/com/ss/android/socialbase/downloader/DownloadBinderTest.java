@@ -45,8 +45,8 @@ public class DownloadBinderTest {
 
     @Test
     public void serviceCallsReachTheStubWithTheirArguments() throws Exception {
-        IDownloadAidlService.FileProviderStub stub = service(IDownloadAidlService.FileProviderStub.class);
-        IDownloadAidlService proxy = IDownloadAidlService.FileProviderStub.asInterface(remote(stub));
+        IDownloadAidlService.Stub stub = service(IDownloadAidlService.Stub.class);
+        IDownloadAidlService proxy = IDownloadAidlService.Stub.asInterface(remote(stub));
         assertNotSame(stub, proxy);
         doReturn(new DownloadInfo(7, "/tmp/d", "a.apk")).when(stub).getDownloadInfo(7);
         doReturn(Arrays.asList(new DownloadChunk(7, 100L))).when(stub).getChunks(7);

@@ -142,7 +142,7 @@ public interface IDownloadAidlService extends IInterface {
      * each incoming parcel into one call, then writes the exception header and any result into the
      * reply.
      */
-    abstract class FileProviderStub extends Binder implements IDownloadAidlService {
+    abstract class Stub extends Binder implements IDownloadAidlService {
         /**
          * Every request starts with this token, and onTransact rejects any request whose token
          * differs. Both ends must hold the exact same string. The same value is the key for
@@ -216,7 +216,7 @@ public interface IDownloadAidlService extends IInterface {
          * attachInterface makes queryLocalInterface on this object return the object itself. That
          * is how asInterface in the same process skips marshalling.
          */
-        public FileProviderStub() {
+        public Stub() {
             attachInterface(this, DESCRIPTOR);
         }
 
@@ -674,7 +674,7 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (downloadAidlTask != null) {
                         iBinder = downloadAidlTask.asBinder();
                     }
@@ -685,10 +685,10 @@ public interface IDownloadAidlService extends IInterface {
                     // original arguments and the reply parcel is left unread. Because
                     // readException runs even for a void method, an exception thrown remotely is
                     // raised here, and the call blocks until the service returns.
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_registerCallback, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_registerCallback, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().registerCallback(downloadAidlTask);
+                        Stub.getDefaultImpl().registerCallback(downloadAidlTask);
                     }
                 } finally {
                     _reply.recycle();
@@ -701,12 +701,12 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_cancelTaskById, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_cancelTaskById, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().cancelTaskById(downloadId);
+                        Stub.getDefaultImpl().cancelTaskById(downloadId);
                     }
                 } finally {
                     _reply.recycle();
@@ -721,16 +721,16 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     if (enabled) {
                         flag = 1;
                     }
                     _data.writeInt(flag);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setTaskEnabled, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setTaskEnabled, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setTaskEnabled(downloadId, enabled);
+                        Stub.getDefaultImpl().setTaskEnabled(downloadId, enabled);
                     }
                 } finally {
                     _reply.recycle();
@@ -744,13 +744,13 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     // Same fallback rule in inverted form: the default implementation answers only
                     // when transact returned false and one is set. Otherwise the header is read,
                     // then the int result, where nonzero means true.
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_isTaskRunning, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().isTaskRunning(downloadId);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_isTaskRunning, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().isTaskRunning(downloadId);
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
@@ -768,12 +768,12 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_stopTask, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_stopTask, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().stopTask(downloadId);
+                        Stub.getDefaultImpl().stopTask(downloadId);
                     }
                 } finally {
                     _reply.recycle();
@@ -786,12 +786,12 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_pauseTask, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_pauseTask, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().pauseTask(downloadId);
+                        Stub.getDefaultImpl().pauseTask(downloadId);
                     }
                 } finally {
                     _reply.recycle();
@@ -804,11 +804,11 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_pauseAll, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (this.mRemote.transact(Stub.TRANSACTION_pauseAll, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().pauseAll();
+                        Stub.getDefaultImpl().pauseAll();
                     }
                 } finally {
                     _reply.recycle();
@@ -824,10 +824,10 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_getDownloadedBytes, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        result = FileProviderStub.getDefaultImpl().getDownloadedBytes(downloadId);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getDownloadedBytes, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        result = Stub.getDefaultImpl().getDownloadedBytes(downloadId);
                         return result;
                     }
                     _reply.readException();
@@ -846,10 +846,10 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_getTaskStatus, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        result = FileProviderStub.getDefaultImpl().getTaskStatus(downloadId);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getTaskStatus, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        result = Stub.getDefaultImpl().getTaskStatus(downloadId);
                         return result;
                     }
                     _reply.readException();
@@ -867,10 +867,10 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_isTaskExisting, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().isTaskExisting(downloadId);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_isTaskExisting, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().isTaskExisting(downloadId);
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
@@ -891,10 +891,10 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_getDownloadInfo, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        downloadInfo = FileProviderStub.getDefaultImpl().getDownloadInfo(downloadId);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getDownloadInfo, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        downloadInfo = Stub.getDefaultImpl().getDownloadInfo(downloadId);
                         return downloadInfo;
                     }
                     _reply.readException();
@@ -914,16 +914,16 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(url);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getTasksByUrl, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getTasksByUrl, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         // Can be null when the service returned a null list; an empty list comes
                         // back empty.
                         List<DownloadInfo> _result = _reply.createTypedArrayList(DownloadInfo.CREATOR);
                         return _result;
                     }
-                    List<DownloadInfo> tasksByUrl = FileProviderStub.getDefaultImpl().getTasksByUrl(url);
+                    List<DownloadInfo> tasksByUrl = Stub.getDefaultImpl().getTasksByUrl(url);
                     return tasksByUrl;
                 } finally {
                     _reply.recycle();
@@ -936,15 +936,15 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getChunks, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getChunks, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         // Same nullability as getTasksByUrl: null, empty or filled.
                         List<DownloadChunk> _result = _reply.createTypedArrayList(DownloadChunk.CREATOR);
                         return _result;
                     }
-                    List<DownloadChunk> chunks = FileProviderStub.getDefaultImpl().getChunks(downloadId);
+                    List<DownloadChunk> chunks = Stub.getDefaultImpl().getChunks(downloadId);
                     return chunks;
                 } finally {
                     _reply.recycle();
@@ -959,11 +959,11 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(url);
                     _data.writeString(savePath);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_getTaskIdByUrl, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        result = FileProviderStub.getDefaultImpl().getTaskIdByUrl(url, savePath);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getTaskIdByUrl, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        result = Stub.getDefaultImpl().getTaskIdByUrl(url, savePath);
                         return result;
                     }
                     _reply.readException();
@@ -981,11 +981,11 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(url);
                     _data.writeString(extra);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_findDownloadInfo, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        downloadInfo = FileProviderStub.getDefaultImpl().findDownloadInfo(url, extra);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_findDownloadInfo, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        downloadInfo = Stub.getDefaultImpl().findDownloadInfo(url, extra);
                         return downloadInfo;
                     }
                     _reply.readException();
@@ -1004,14 +1004,14 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(name);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getTasksByName, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getTasksByName, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         List<DownloadInfo> _result = _reply.createTypedArrayList(DownloadInfo.CREATOR);
                         return _result;
                     }
-                    List<DownloadInfo> tasksByName = FileProviderStub.getDefaultImpl().getTasksByName(name);
+                    List<DownloadInfo> tasksByName = Stub.getDefaultImpl().getTasksByName(name);
                     return tasksByName;
                 } finally {
                     _reply.recycle();
@@ -1024,14 +1024,14 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(group);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getTasksByGroup, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getTasksByGroup, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         List<DownloadInfo> _result = _reply.createTypedArrayList(DownloadInfo.CREATOR);
                         return _result;
                     }
-                    List<DownloadInfo> tasksByGroup = FileProviderStub.getDefaultImpl().getTasksByGroup(group);
+                    List<DownloadInfo> tasksByGroup = Stub.getDefaultImpl().getTasksByGroup(group);
                     return tasksByGroup;
                 } finally {
                     _reply.recycle();
@@ -1044,14 +1044,14 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(tag);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getTasksByTag, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getTasksByTag, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         List<DownloadInfo> _result = _reply.createTypedArrayList(DownloadInfo.CREATOR);
                         return _result;
                     }
-                    List<DownloadInfo> tasksByTag = FileProviderStub.getDefaultImpl().getTasksByTag(tag);
+                    List<DownloadInfo> tasksByTag = Stub.getDefaultImpl().getTasksByTag(tag);
                     return tasksByTag;
                 } finally {
                     _reply.recycle();
@@ -1064,13 +1064,13 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getAllTasks, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (this.mRemote.transact(Stub.TRANSACTION_getAllTasks, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         List<DownloadInfo> _result = _reply.createTypedArrayList(DownloadInfo.CREATOR);
                         return _result;
                     }
-                    List<DownloadInfo> allTasks = FileProviderStub.getDefaultImpl().getAllTasks();
+                    List<DownloadInfo> allTasks = Stub.getDefaultImpl().getAllTasks();
                     return allTasks;
                 } finally {
                     _reply.recycle();
@@ -1083,13 +1083,13 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // writeStringList sends a null list as null, so the service can receive null.
                     _data.writeStringList(group);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_pauseTasks, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_pauseTasks, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().pauseTasks(group);
+                        Stub.getDefaultImpl().pauseTasks(group);
                     }
                 } finally {
                     _reply.recycle();
@@ -1102,13 +1102,13 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // A null list is sent as null, as in pauseTasks.
                     _data.writeStringList(group);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_cancelTasks, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_cancelTasks, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().cancelTasks(group);
+                        Stub.getDefaultImpl().cancelTasks(group);
                     }
                 } finally {
                     _reply.recycle();
@@ -1122,16 +1122,16 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     if (isFlag) {
                         flag = 1;
                     }
                     _data.writeInt(flag);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setTaskFlag, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setTaskFlag, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setTaskFlag(downloadId, isFlag);
+                        Stub.getDefaultImpl().setTaskFlag(downloadId, isFlag);
                     }
                 } finally {
                     _reply.recycle();
@@ -1145,16 +1145,16 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     if (isWifiOnly) {
                         flag = 1;
                     }
                     _data.writeInt(flag);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setWifiOnly, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setWifiOnly, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setWifiOnly(downloadId, isWifiOnly);
+                        Stub.getDefaultImpl().setWifiOnly(downloadId, isWifiOnly);
                     }
                 } finally {
                     _reply.recycle();
@@ -1167,12 +1167,12 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_deleteTask, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_deleteTask, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().deleteTask(downloadId);
+                        Stub.getDefaultImpl().deleteTask(downloadId);
                     }
                 } finally {
                     _reply.recycle();
@@ -1188,7 +1188,7 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     _data.writeInt(chunkIndex);
                     // A null listener is sent as a null binder. A non-null one is sent as its live
@@ -1202,10 +1202,10 @@ public interface IDownloadAidlService extends IInterface {
                         flag = 0;
                     }
                     _data.writeInt(flag);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_startTask, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_startTask, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().startTask(downloadId, chunkIndex, listener, processId, isForce);
+                        Stub.getDefaultImpl().startTask(downloadId, chunkIndex, listener, processId, isForce);
                     }
                 } finally {
                     _reply.recycle();
@@ -1220,7 +1220,7 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     _data.writeInt(chunkIndex);
                     IBinder asBinder = listener != null ? listener.asBinder() : null;
@@ -1232,10 +1232,10 @@ public interface IDownloadAidlService extends IInterface {
                         flag = 0;
                     }
                     _data.writeInt(flag);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_resumeTask, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_resumeTask, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().resumeTask(downloadId, chunkIndex, listener, processId, notify);
+                        Stub.getDefaultImpl().resumeTask(downloadId, chunkIndex, listener, processId, notify);
                     }
                 } finally {
                     _reply.recycle();
@@ -1251,7 +1251,7 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     _data.writeInt(chunkIndex);
                     IBinder asBinder = listener != null ? listener.asBinder() : null;
@@ -1267,10 +1267,10 @@ public interface IDownloadAidlService extends IInterface {
                         restartFlag = 1;
                     }
                     _data.writeInt(restartFlag);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_startTaskWithFlags, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_startTaskWithFlags, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().startTaskWithFlags(downloadId, chunkIndex, listener, processId, isForce, isRestart);
+                        Stub.getDefaultImpl().startTaskWithFlags(downloadId, chunkIndex, listener, processId, isForce, isRestart);
                     }
                 } finally {
                     _reply.recycle();
@@ -1284,7 +1284,7 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (downloadInfo != null) {
                         // Marker 1 tells the reader an object follows. writeToParcel gets flag 0
                         // because the object is an argument here, not a return value.
@@ -1293,8 +1293,8 @@ public interface IDownloadAidlService extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_addDownloadInfo, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().addDownloadInfo(downloadInfo);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_addDownloadInfo, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().addDownloadInfo(downloadInfo);
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
@@ -1311,7 +1311,7 @@ public interface IDownloadAidlService extends IInterface {
             public void showNotification(int downloadId, Notification notification) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     if (notification != null) {
                         _data.writeInt(1);
@@ -1320,12 +1320,12 @@ public interface IDownloadAidlService extends IInterface {
                         _data.writeInt(0);
                     }
                     // one-way call: no reply parcel
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_showNotification, _data, null, IBinder.FLAG_ONEWAY) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_showNotification, _data, null, IBinder.FLAG_ONEWAY) || (Stub.getDefaultImpl() == null)) {
                         return;
                     }
                     // Reached only when transact returned false and a default implementation is
                     // set.
-                    FileProviderStub.getDefaultImpl().showNotification(downloadId, notification);
+                    Stub.getDefaultImpl().showNotification(downloadId, notification);
                 } finally {
                     _data.recycle();
                 }
@@ -1336,18 +1336,18 @@ public interface IDownloadAidlService extends IInterface {
                 int flag = 0;
                 Parcel _data = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (isForeground) {
                         flag = 1;
                     }
                     _data.writeInt(flag);
                     // one-way call: no reply parcel
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setForeground, _data, null, IBinder.FLAG_ONEWAY) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setForeground, _data, null, IBinder.FLAG_ONEWAY) || (Stub.getDefaultImpl() == null)) {
                         return;
                     }
                     // Reached only when transact returned false and a default implementation is
                     // set.
-                    FileProviderStub.getDefaultImpl().setForeground(isForeground);
+                    Stub.getDefaultImpl().setForeground(isForeground);
                 } finally {
                     _data.recycle();
                 }
@@ -1359,9 +1359,9 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_hasActiveDownload, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().hasActiveDownload();
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_hasActiveDownload, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().hasActiveDownload();
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
@@ -1379,14 +1379,14 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(path);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getTasksByPath, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getTasksByPath, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         List<DownloadInfo> _result = _reply.createTypedArrayList(DownloadInfo.CREATOR);
                         return _result;
                     }
-                    List<DownloadInfo> tasksByPath = FileProviderStub.getDefaultImpl().getTasksByPath(path);
+                    List<DownloadInfo> tasksByPath = Stub.getDefaultImpl().getTasksByPath(path);
                     return tasksByPath;
                 } finally {
                     _reply.recycle();
@@ -1400,10 +1400,10 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_isTaskCompleted, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().isTaskCompleted(downloadId);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_isTaskCompleted, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().isTaskCompleted(downloadId);
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
@@ -1421,12 +1421,12 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_removeTask, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_removeTask, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().removeTask(downloadId);
+                        Stub.getDefaultImpl().removeTask(downloadId);
                     }
                 } finally {
                     _reply.recycle();
@@ -1440,9 +1440,9 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_isIdle, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().isIdle();
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_isIdle, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().isIdle();
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
@@ -1461,16 +1461,16 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     if (isSilent) {
                         flag = 1;
                     }
                     _data.writeInt(flag);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setSilentMode, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setSilentMode, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setSilentMode(downloadId, isSilent);
+                        Stub.getDefaultImpl().setSilentMode(downloadId, isSilent);
                     }
                 } finally {
                     _reply.recycle();
@@ -1484,12 +1484,12 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     // Same inverted fallback as the boolean getters; the int result is read after
                     // the header.
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_getTaskPriority, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        result = FileProviderStub.getDefaultImpl().getTaskPriority(downloadId);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getTaskPriority, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        result = Stub.getDefaultImpl().getTaskPriority(downloadId);
                         return result;
                     }
                     _reply.readException();
@@ -1506,7 +1506,7 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // Same marker-then-object layout as addDownloadInfo, with flag 0 for an
                     // argument.
                     if (downloadChunk != null) {
@@ -1515,10 +1515,10 @@ public interface IDownloadAidlService extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_addChunk, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_addChunk, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().addChunk(downloadChunk);
+                        Stub.getDefaultImpl().addChunk(downloadChunk);
                     }
                 } finally {
                     _reply.recycle();
@@ -1532,7 +1532,7 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // Marker-then-object layout; the boolean result comes back as an int.
                     if (downloadInfo != null) {
                         _data.writeInt(1);
@@ -1540,8 +1540,8 @@ public interface IDownloadAidlService extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_updateTask, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().updateTask(downloadInfo);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_updateTask, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().updateTask(downloadInfo);
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
@@ -1560,10 +1560,10 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_isTaskActive, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().isTaskActive(downloadId);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_isTaskActive, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().isTaskActive(downloadId);
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
@@ -1581,12 +1581,12 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_restartTask, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_restartTask, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().restartTask(downloadId);
+                        Stub.getDefaultImpl().restartTask(downloadId);
                     }
                 } finally {
                     _reply.recycle();
@@ -1599,15 +1599,15 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     _data.writeInt(chunkIndex);
                     // Written as a long so sizes above the int range reach the service intact.
                     _data.writeLong(size);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setTaskSize, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setTaskSize, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setTaskSize(downloadId, chunkIndex, size);
+                        Stub.getDefaultImpl().setTaskSize(downloadId, chunkIndex, size);
                     }
                 } finally {
                     _reply.recycle();
@@ -1620,16 +1620,16 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     _data.writeInt(chunkIndex);
                     // Written as int, int, int, then long, matching the stub's reads.
                     _data.writeInt(progress);
                     _data.writeLong(time);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_updateTaskProgress, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_updateTaskProgress, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().updateTaskProgress(downloadId, chunkIndex, progress, time);
+                        Stub.getDefaultImpl().updateTaskProgress(downloadId, chunkIndex, progress, time);
                     }
                 } finally {
                     _reply.recycle();
@@ -1642,16 +1642,16 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     _data.writeInt(chunkIndex);
                     _data.writeInt(progress);
                     // Four ints; progress and total cannot exceed the int range.
                     _data.writeInt(total);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setTaskProgress, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setTaskProgress, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setTaskProgress(downloadId, chunkIndex, progress, total);
+                        Stub.getDefaultImpl().setTaskProgress(downloadId, chunkIndex, progress, total);
                     }
                 } finally {
                     _reply.recycle();
@@ -1665,10 +1665,10 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_isTaskFailed, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().isTaskFailed(downloadId);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_isTaskFailed, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().isTaskFailed(downloadId);
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
@@ -1686,11 +1686,11 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_restartAll, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (this.mRemote.transact(Stub.TRANSACTION_restartAll, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().restartAll();
+                        Stub.getDefaultImpl().restartAll();
                     }
                 } finally {
                     _reply.recycle();
@@ -1703,15 +1703,15 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     // writeTypedList writes a count then each chunk; a null list is sent as -1 and
                     // rebuilt as null.
                     _data.writeTypedList(chunks);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_updateChunks, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_updateChunks, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().updateChunks(downloadId, chunks);
+                        Stub.getDefaultImpl().updateChunks(downloadId, chunks);
                     }
                 } finally {
                     _reply.recycle();
@@ -1724,14 +1724,14 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     // Same layout as updateChunks.
                     _data.writeTypedList(chunks);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_saveChunks, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_saveChunks, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().saveChunks(downloadId, chunks);
+                        Stub.getDefaultImpl().saveChunks(downloadId, chunks);
                     }
                 } finally {
                     _reply.recycle();
@@ -1745,16 +1745,16 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // A null callback is sent as a null binder.
                     if (callback != null) {
                         iBinder = callback.asBinder();
                     }
                     _data.writeStrongBinder(iBinder);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_registerListener, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_registerListener, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().registerListener(callback);
+                        Stub.getDefaultImpl().registerListener(callback);
                     }
                 } finally {
                     _reply.recycle();
@@ -1767,13 +1767,13 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     _data.writeInt(priority);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setTaskPriority, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setTaskPriority, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setTaskPriority(downloadId, priority);
+                        Stub.getDefaultImpl().setTaskPriority(downloadId, priority);
                     }
                 } finally {
                     _reply.recycle();
@@ -1786,15 +1786,15 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getDownloadConfig, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getDownloadConfig, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         // A null binder in the reply gives a null result.
                         NotificationListenerAidl _result = NotificationListenerAidl.NotificationListenerStub.asInterface(_reply.readStrongBinder());
                         return _result;
                     }
-                    NotificationListenerAidl downloadConfig = FileProviderStub.getDefaultImpl().getDownloadConfig(downloadId);
+                    NotificationListenerAidl downloadConfig = Stub.getDefaultImpl().getDownloadConfig(downloadId);
                     return downloadConfig;
                 } finally {
                     _reply.recycle();
@@ -1807,15 +1807,15 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getDownloadMonitor, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getDownloadMonitor, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         // A null binder in the reply gives a null result.
                         EventCallback _result = EventCallback.Stub.asInterface(_reply.readStrongBinder());
                         return _result;
                     }
-                    EventCallback downloadMonitor = FileProviderStub.getDefaultImpl().getDownloadMonitor(downloadId);
+                    EventCallback downloadMonitor = Stub.getDefaultImpl().getDownloadMonitor(downloadId);
                     return downloadMonitor;
                 } finally {
                     _reply.recycle();
@@ -1829,17 +1829,17 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     // A null config is sent as a null binder.
                     if (config != null) {
                         iBinder = config.asBinder();
                     }
                     _data.writeStrongBinder(iBinder);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setDownloadConfig, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setDownloadConfig, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setDownloadConfig(downloadId, config);
+                        Stub.getDefaultImpl().setDownloadConfig(downloadId, config);
                     }
                 } finally {
                     _reply.recycle();
@@ -1852,18 +1852,16 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getDownloadNotifier, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getDownloadNotifier, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
-                        // The nested stub is written with its full name because, inside Proxy, the
-                        // bare name FileProviderStub means this interface's own stub. Shortening
-                        // it would silently call IDownloadAidlService.FileProviderStub.asInterface
-                        // and hand back a proxy of the wrong interface.
+                        // FileProviderAidl's own stub, not this interface's Stub, wraps the binder,
+                        // so the proxy is of the right interface.
                         FileProviderAidl _result = com.ss.android.socialbase.downloader.depend.FileProviderAidl.FileProviderStub.asInterface(_reply.readStrongBinder());
                         return _result;
                     }
-                    FileProviderAidl downloadNotifier = FileProviderStub.getDefaultImpl().getDownloadNotifier(downloadId);
+                    FileProviderAidl downloadNotifier = Stub.getDefaultImpl().getDownloadNotifier(downloadId);
                     return downloadNotifier;
                 } finally {
                     _reply.recycle();
@@ -1877,9 +1875,9 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_hasActiveTasks, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().hasActiveTasks();
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_hasActiveTasks, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().hasActiveTasks();
                     }
                     _reply.readException();
                     // Any nonzero int means true.
@@ -1898,14 +1896,14 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     // The timestamp is written as a long after the int id.
                     _data.writeLong(timestamp);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setTaskTimestamp, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setTaskTimestamp, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setTaskTimestamp(downloadId, timestamp);
+                        Stub.getDefaultImpl().setTaskTimestamp(downloadId, timestamp);
                     }
                 } finally {
                     _reply.recycle();
@@ -1920,7 +1918,7 @@ public interface IDownloadAidlService extends IInterface {
          * returned.
          */
         public static IDownloadAidlService getDefaultImpl() {
-            return FileProviderStub.Proxy.sDefaultImpl;
+            return Stub.Proxy.sDefaultImpl;
         }
     }
 }
