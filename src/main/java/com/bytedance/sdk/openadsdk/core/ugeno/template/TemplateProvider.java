@@ -1,7 +1,6 @@
 package com.bytedance.sdk.openadsdk.core.ugeno.template;
 
 import com.bytedance.sdk.openadsdk.core.model.AdModel;
-import com.bytedance.sdk.openadsdk.core.ugeno.template.TemplateBase;
 
 /**
  * Holds the fixed layout templates and hands one of them to TemplateBase when a template is
@@ -21,7 +20,7 @@ public class TemplateProvider extends TemplateBase {
      * null once the class has loaded. A new slot means raising the length here and assigning it
      * below, or indexing it throws ArrayIndexOutOfBoundsException.
      */
-    private static String[] templateCache = new String[6];
+    private static String[] generalTemplates = new String[6];
     /**
      * Two card templates. Slots 0 and 1 are always assigned in the static initializer. Both are
      * built around a video or image area, with the adx_name badge and mute control overlaid on it.
@@ -53,7 +52,7 @@ public class TemplateProvider extends TemplateBase {
         // has no visibility expression, so nothing in this string ever shows it. The source
         // fallback used twice here, source!=null && source!='' ? source : app.app_name, treats
         // null and empty the same: source "" shows app.app_name.
-        templateCache[0] = "{\n" +
+        generalTemplates[0] = "{\n" +
                 "template_info: {\n" +
                 "sdk_version: \"1.0.0\"\n" +
                 "},\n" +
@@ -277,7 +276,7 @@ public class TemplateProvider extends TemplateBase {
                 "]\n" +
                 "}\n" +
                 "}\n";
-        templateCache[1] = "{\n" +
+        generalTemplates[1] = "{\n" +
                 "template_info: {\n" +
                 "sdk_version: \"2.0.0\"\n" +
                 "},\n" +
@@ -653,7 +652,7 @@ public class TemplateProvider extends TemplateBase {
                 "}\n" +
                 "}\n";
 
-        templateCache[2] = "{\n" +
+        generalTemplates[2] = "{\n" +
                 "  \"template_info\": {\n" +
                 "    \"sdk_version\": \"2.0.0\"\n" +
                 "  },\n" +
@@ -947,7 +946,7 @@ public class TemplateProvider extends TemplateBase {
                 "  }\n" +
                 "}";
 
-        templateCache[3] = "{\n" +
+        generalTemplates[3] = "{\n" +
                 "template_info: {\n" +
                 "sdk_version: \"2.0.0\"\n" +
                 "},\n" +
@@ -1403,7 +1402,7 @@ public class TemplateProvider extends TemplateBase {
                 "}\n" +
                 "}";
 
-        templateCache[4] = "{\n" +
+        generalTemplates[4] = "{\n" +
                 "template_info: {\n" +
                 "sdk_version: \"2.0.0\"\n" +
                 "},\n" +
@@ -1851,7 +1850,7 @@ public class TemplateProvider extends TemplateBase {
                 "}\n" +
                 "}";
 
-        templateCache[5] = "{\n" +
+        generalTemplates[5] = "{\n" +
                 "template_info: {\n" +
                 "sdk_version: \"2.0.0\"\n" +
                 "},\n" +
@@ -2918,7 +2917,7 @@ public class TemplateProvider extends TemplateBase {
 
         // Quoted keys. The media box's ids carry the suffix "_0a961a", and the pauseVideo and
         // playVideo success actions both target "convertView#PlayButtonFrame_0a961a". That frame
-        // starts gone and holds the play image. The availability rules match templateCache[3]:
+        // starts gone and holds the play image. The availability rules match generalTemplates[3]:
         // image_mode 166 makes both the image and the video available, and the image's scaleType
         // is fitCenter only for 131, 2 or 4. The text column has flexGrow 2 and flexShrink 2,
         // while the media box has a fixed width of 138 and no shrink set. The column reads, from
