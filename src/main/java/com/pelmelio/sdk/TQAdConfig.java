@@ -144,55 +144,55 @@ public class TQAdConfig
             return new TQAdConfig(this);
         }
 
-        public Builder setAdApiUrl(String paramString)
+        public Builder setAdApiUrl(String adApiUrl)
         {
-            this.adApiUrl = paramString;
+            this.adApiUrl = adApiUrl;
             return this;
         }
 
-        public Builder setAppId(String paramString)
+        public Builder setAppId(String appId)
         {
-            this.appId = paramString;
+            this.appId = appId;
             return this;
         }
 
-        public Builder setAppName(String paramString)
+        public Builder setAppName(String appName)
         {
-            this.appName = paramString;
+            this.appName = appName;
             return this;
         }
 
-        public Builder setAppTag(String paramString) { this.appTag = paramString;
+        public Builder setAppTag(String appTag) { this.appTag = appTag;
             return this;
         }
 
-        public Builder setChannel(String paramString)
+        public Builder setChannel(String channel)
         {
-            this.channel = paramString;
+            this.channel = channel;
             return this;
         }
 
-        public Builder setIsDebug(boolean paramBoolean)
+        public Builder setIsDebug(boolean debug)
         {
-            this.debug = paramBoolean;
+            this.debug = debug;
             return this;
         }
 
-        public Builder setIsPolling(boolean paramBoolean)
+        public Builder setIsPolling(boolean polling)
         {
-            this.polling = paramBoolean;
+            this.polling = polling;
             return this;
         }
 
-        public Builder setPollingUrl(String paramString)
+        public Builder setPollingUrl(String pollingUrl)
         {
-            this.pollingUrl = paramString;
+            this.pollingUrl = pollingUrl;
             return this;
         }
 
-        public Builder setSdkVersion(String paramString)
+        public Builder setSdkVersion(String sdkVersion)
         {
-            this.sdkVersion = paramString;
+            this.sdkVersion = sdkVersion;
             return this;
         }
     }

@@ -145,14 +145,14 @@ public class TQAdSlot
         return this.supportDeepLink;
     }
 
-    public void setHeight(int paramInt)
+    public void setHeight(int height)
     {
-        this.height = paramInt;
+        this.height = height;
     }
 
-    public void setWidth(int paramInt)
+    public void setWidth(int width)
     {
-        this.width = paramInt;
+        this.width = width;
     }
 
     public static final class Builder
@@ -277,46 +277,46 @@ public class TQAdSlot
             return new TQAdSlot(this);
         }
 
-        public Builder setAdCount(int paramInt)
+        public Builder setAdCount(int adCount)
         {
-            this.adCount = paramInt;
+            this.adCount = adCount;
             return this;
         }
 
-        public Builder setCloseIntent(String paramString)
+        public Builder setCloseIntent(String closeIntent)
         {
-            this.closeIntent = paramString;
+            this.closeIntent = closeIntent;
             return this;
         }
 
-        public Builder setCodeId(String paramString)
+        public Builder setCodeId(String codeId)
         {
-            this.codeId = paramString;
+            this.codeId = codeId;
             return this;
         }
 
         /**
          * Unboxing null throws a NullPointerException, so a non-null value is required.
          */
-        public Builder setDownloadSkip(Boolean paramBoolean)
+        public Builder setDownloadSkip(Boolean downloadSkip)
         {
-            this.downloadSkip = paramBoolean.booleanValue();
+            this.downloadSkip = downloadSkip.booleanValue();
             return this;
         }
 
-        public Builder setHeight(int paramInt)
+        public Builder setHeight(int height)
         {
-            this.height = paramInt;
+            this.height = height;
             return this;
         }
 
         /**
          * Sets both dimensions at once. Whichever of this, setWidth or setHeight runs last wins.
          */
-        public Builder setImageAcceptedSize(int paramInt1, int paramInt2)
+        public Builder setImageAcceptedSize(int width, int height)
         {
-            this.width = paramInt1;
-            this.height = paramInt2;
+            this.width = width;
+            this.height = height;
             return this;
         }
 
@@ -324,83 +324,83 @@ public class TQAdSlot
          * Derives bid from the response's "bid" key; optString gives an empty string when the key
          * is absent. A null response leaves any earlier bid in place.
          */
-        public Builder setLocalResponse(JSONObject paramJSONObject, long paramLong)
+        public Builder setLocalResponse(JSONObject localResponse, long startReqTime)
         {
-            this.localResponse = paramJSONObject;
-            this.startReqTime = paramLong;
-            if (paramJSONObject != null)
-                this.bid = paramJSONObject.optString("bid");
+            this.localResponse = localResponse;
+            this.startReqTime = startReqTime;
+            if (localResponse != null)
+                this.bid = localResponse.optString("bid");
             return this;
         }
 
         /**
          * Takes bid as given, even null, and never reads it from the response.
          */
-        public Builder setLocalResponse(JSONObject paramJSONObject, long paramLong, String paramString)
+        public Builder setLocalResponse(JSONObject localResponse, long startReqTime, String bid)
         {
-            this.localResponse = paramJSONObject;
-            this.startReqTime = paramLong;
-            this.bid = paramString;
+            this.localResponse = localResponse;
+            this.startReqTime = startReqTime;
+            this.bid = bid;
             return this;
         }
 
-        public Builder setMediaExtra(String paramString)
+        public Builder setMediaExtra(String mediaExtra)
         {
-            this.mediaExtra = paramString;
+            this.mediaExtra = mediaExtra;
             return this;
         }
 
-        public Builder setOrientation(int paramInt)
+        public Builder setOrientation(int orientation)
         {
-            this.orientation = paramInt;
+            this.orientation = orientation;
             return this;
         }
 
-        public Builder setRewardAmount(int paramInt)
+        public Builder setRewardAmount(int rewardAmount)
         {
-            this.rewardAmount = paramInt;
+            this.rewardAmount = rewardAmount;
             return this;
         }
 
-        public Builder setRewardName(String paramString)
+        public Builder setRewardName(String rewardName)
         {
-            this.rewardName = paramString;
+            this.rewardName = rewardName;
             return this;
         }
 
-        public Builder setShowClose(boolean paramBoolean)
+        public Builder setShowClose(boolean showClose)
         {
-            this.showClose = paramBoolean;
+            this.showClose = showClose;
             return this;
         }
 
-        public Builder setShowJump(boolean paramBoolean)
+        public Builder setShowJump(boolean showJump)
         {
-            this.showJump = paramBoolean;
+            this.showJump = showJump;
             return this;
         }
 
-        public Builder setSupportDeepLink(boolean paramBoolean)
+        public Builder setSupportDeepLink(boolean supportDeepLink)
         {
-            this.supportDeepLink = paramBoolean;
+            this.supportDeepLink = supportDeepLink;
             return this;
         }
 
-        public Builder setTemplates(Set<String> paramSet)
+        public Builder setTemplates(Set<String> templates)
         {
-            this.templates = paramSet;
+            this.templates = templates;
             return this;
         }
 
-        public Builder setUserID(String paramString)
+        public Builder setUserID(String userID)
         {
-            this.userID = paramString;
+            this.userID = userID;
             return this;
         }
 
-        public Builder setWidth(int paramInt)
+        public Builder setWidth(int width)
         {
-            this.width = paramInt;
+            this.width = width;
             return this;
         }
     }
