@@ -65,9 +65,9 @@ public class QLandingPageWrapper extends LandingPage {
     }
 
     @Override
-    public void init(PageContext pageContext, Intent intent, Info info, IPageEvent iPageEvent,
-                        IPageCtrl iPageCtrl, IData iData) {
-        super.init(pageContext, intent, info, iPageEvent, iPageCtrl, iData);
+    public void init(PageContext pageContext, Intent intent, Info info, IPageEvent pageEvent,
+                        IPageCtrl pageCtrl, IData data) {
+        super.init(pageContext, intent, info, pageEvent, pageCtrl, data);
         try {
             // A failure here is only printed, so the wrapped page still gets its init call.
             CacheFileManager.getInstance().setContext(pageContext.getApplicationContext(), Looper.getMainLooper());
@@ -76,7 +76,7 @@ public class QLandingPageWrapper extends LandingPage {
         }
         try {
             if (wrappedPage != null) {
-                wrappedPage.init(pageContext, intent, info, iPageEvent, iPageCtrl, iData);
+                wrappedPage.init(pageContext, intent, info, pageEvent, pageCtrl, data);
             }
         } catch (Throwable throwable) {
             QStrict.neverException(throwable);
