@@ -65,9 +65,9 @@ public class QLandingPageWrapper extends LandingPage {
     }
 
     @Override
-    public void init(PageContext pageContext, Intent intent, Info info, IPageEvent iPageEvent,
-                        IPageCtrl iPageCtrl, IData iData) {
-        super.init(pageContext, intent, info, iPageEvent, iPageCtrl, iData);
+    public void init(PageContext pageContext, Intent intent, Info info, IPageEvent pageEvent,
+                        IPageCtrl pageCtrl, IData data) {
+        super.init(pageContext, intent, info, pageEvent, pageCtrl, data);
         try {
             // A failure here is only printed, so the wrapped page still gets its init call.
             CacheFileManager.getInstance().setContext(pageContext.getApplicationContext(), Looper.getMainLooper());
@@ -76,7 +76,7 @@ public class QLandingPageWrapper extends LandingPage {
         }
         try {
             if (wrappedPage != null) {
-                wrappedPage.init(pageContext, intent, info, iPageEvent, iPageCtrl, iData);
+                wrappedPage.init(pageContext, intent, info, pageEvent, pageCtrl, data);
             }
         } catch (Throwable throwable) {
             QStrict.neverException(throwable);
@@ -137,10 +137,9 @@ public class QLandingPageWrapper extends LandingPage {
             rootLayout = new FrameLayout(activityWrapper);
             contentLayout = new FrameLayout(activityWrapper);
             toastLayout = new FrameLayout(activityWrapper);
-            // -1 is MATCH_PARENT. The toast layer is added second, so it is drawn above the
-            // content.
-            rootLayout.addView(contentLayout, -1, -1);
-            rootLayout.addView(toastLayout, -1, -1);
+            // The toast layer is added second, so it is drawn above the content.
+            rootLayout.addView(contentLayout, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+            rootLayout.addView(toastLayout, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             customToast = new CustomToast();
             customToast.init(toastLayout);
             activityWrapper.rootView = rootLayout;

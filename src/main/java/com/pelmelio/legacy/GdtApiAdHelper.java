@@ -3,7 +3,7 @@ package com.pelmelio.legacy;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import com.calnevel.common.Logger2;
+import com.calnevel.common.Logger;
 import com.mg.ad.HttpClient;
 import com.lannotia.api.pub.bean.AdCreative;
 
@@ -28,10 +28,10 @@ public class GdtApiAdHelper {
       if (adCreative.type == 1) {
         return true;
       }
-      String url2 = adCreative.title.toLowerCase();
+      String title = adCreative.title.toLowerCase();
       boolean isGdt = false;
-      if (!TextUtils.isEmpty(url2)) {
-        isGdt = url2.startsWith("http://c.gdt.qq.com/gdt_mclick.fcg?") || url2.startsWith(
+      if (!TextUtils.isEmpty(title)) {
+        isGdt = title.startsWith("http://c.gdt.qq.com/gdt_mclick.fcg?") || title.startsWith(
             "http://c2.gdt.qq.com/gdt_mclick.fcg?");
       }
       if (isGdt) {
@@ -42,8 +42,8 @@ public class GdtApiAdHelper {
             //有可能是要替换%%CLICKID%%的链接地址
             ArrayList<String> list = adCreative.extra.getByType(type);
             if (list != null && list.size() > 0) {
-              for (String ss : list) {
-                if (!TextUtils.isEmpty(ss) && ss.contains("%%CLICKID%%")) {
+              for (String url : list) {
+                if (!TextUtils.isEmpty(url) && url.contains("%%CLICKID%%")) {
                   return true;
                 }
               }
@@ -120,18 +120,18 @@ public class GdtApiAdHelper {
     }
     final String url = task.downloadInfo.url;
     final GdtAdInfo ai = new GdtAdInfo();
-    Logger2.d("GdtApiAdHelper", "getGdtApiAdApkInfo(), url=" + url);
+    Logger.d("GdtApiAdHelper", "getGdtApiAdApkInfo(), url=" + url);
     try {
       Thread th = new Thread(new Runnable() {
         @Override
         public void run() {
-          Logger2.d("GdtApiAdHelper", "start reload url. url=" + url);
+          Logger.d("GdtApiAdHelper", "start reload url. url=" + url);
           ByteArrayOutputStream baos = new ByteArrayOutputStream();
           try {
             HttpClient.get(url, null, baos);
             if (baos.size() > 0) {
               String result = baos.toString("utf-8");
-              Logger2.d("GdtApiAdHelper", "getGdtApiAdApkInfo() return json=" + result);
+              Logger.d("GdtApiAdHelper", "getGdtApiAdApkInfo() return json=" + result);
               JSONObject notifyJson = new JSONObject(result);
               if (notifyJson.has("data")) {
                 JSONObject objData = notifyJson.getJSONObject("data");
@@ -174,7 +174,7 @@ public class GdtApiAdHelper {
             } catch (Throwable th) {
             }
             e.printStackTrace();
-            Logger2.d("GdtApiAdHelper", "reload url catch " + e.getMessage());
+            Logger.d("GdtApiAdHelper", "reload url catch " + e.getMessage());
           }
         }
       });
@@ -185,7 +185,7 @@ public class GdtApiAdHelper {
       return true;
     } catch (Throwable th) {
       th.printStackTrace();
-      Logger2.d("GdtApiAdHelper", "getGdtApiAdApkInfo() catch " + th.getMessage());
+      Logger.d("GdtApiAdHelper", "getGdtApiAdApkInfo() catch " + th.getMessage());
     }
     return false;
   }

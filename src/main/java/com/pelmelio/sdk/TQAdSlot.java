@@ -34,28 +34,28 @@ public class TQAdSlot
     public int width;
 
     /**
-     * templates arrives as a raw Set from getTemplates2.
+     * templates arrives as a raw Set from Builder.getTemplates.
      */
-    public TQAdSlot(Builder paramBuilder)
+    public TQAdSlot(Builder builder)
     {
-        this.codeId = Builder.getCodeId2(paramBuilder);
-        this.userID = Builder.getUserID2(paramBuilder);
-        this.rewardName = Builder.getRewardName2(paramBuilder);
-        this.mediaExtra = Builder.getMediaExtra2(paramBuilder);
-        this.width = Builder.getWidth2(paramBuilder);
-        this.height = Builder.getHeight2(paramBuilder);
-        this.adCount = Builder.getAdCount2(paramBuilder);
-        this.supportDeepLink = Builder.isSupportDeepLink2(paramBuilder);
-        this.rewardAmount = Builder.getRewardAmount2(paramBuilder);
-        this.orientation = Builder.getOrientation2(paramBuilder);
-        this.localResponse = Builder.getLocalResponse2(paramBuilder);
-        this.showJump = Builder.isShowJump2(paramBuilder);
-        this.showClose = Builder.isShowClose2(paramBuilder);
-        this.closeIntent = Builder.getCloseIntent2(paramBuilder);
-        this.startReqTime = Builder.getStartReqTime2(paramBuilder);
-        this.templates = Builder.getTemplates2(paramBuilder);
-        this.bid = Builder.getBid2(paramBuilder);
-        this.downloadSkip = Builder.isDownloadSkip2(paramBuilder);
+        this.codeId = Builder.getCodeId(builder);
+        this.userID = Builder.getUserID(builder);
+        this.rewardName = Builder.getRewardName(builder);
+        this.mediaExtra = Builder.getMediaExtra(builder);
+        this.width = Builder.getWidth(builder);
+        this.height = Builder.getHeight(builder);
+        this.adCount = Builder.getAdCount(builder);
+        this.supportDeepLink = Builder.isSupportDeepLink(builder);
+        this.rewardAmount = Builder.getRewardAmount(builder);
+        this.orientation = Builder.getOrientation(builder);
+        this.localResponse = Builder.getLocalResponse(builder);
+        this.showJump = Builder.isShowJump(builder);
+        this.showClose = Builder.isShowClose(builder);
+        this.closeIntent = Builder.getCloseIntent(builder);
+        this.startReqTime = Builder.getStartReqTime(builder);
+        this.templates = Builder.getTemplates(builder);
+        this.bid = Builder.getBid(builder);
+        this.downloadSkip = Builder.isDownloadSkip(builder);
     }
 
     public int getAdCount()
@@ -145,14 +145,14 @@ public class TQAdSlot
         return this.supportDeepLink;
     }
 
-    public void setHeight(int paramInt)
+    public void setHeight(int height)
     {
-        this.height = paramInt;
+        this.height = height;
     }
 
-    public void setWidth(int paramInt)
+    public void setWidth(int width)
     {
-        this.width = paramInt;
+        this.width = width;
     }
 
     public static final class Builder
@@ -182,94 +182,94 @@ public class TQAdSlot
         /**
          * The TQAdSlot constructor reads values through these static getters.
          */
-        public static String getCodeId2(Builder paramBuilder)
+        public static String getCodeId(Builder builder)
         {
-            return paramBuilder.codeId;
+            return builder.codeId;
         }
 
-        public static String getUserID2(Builder paramBuilder)
+        public static String getUserID(Builder builder)
         {
-            return paramBuilder.userID;
+            return builder.userID;
         }
 
-        public static JSONObject getLocalResponse2(Builder paramBuilder)
+        public static JSONObject getLocalResponse(Builder builder)
         {
-            return paramBuilder.localResponse;
+            return builder.localResponse;
         }
 
-        public static boolean isShowJump2(Builder paramBuilder)
+        public static boolean isShowJump(Builder builder)
         {
-            return paramBuilder.showJump;
+            return builder.showJump;
         }
 
-        public static boolean isShowClose2(Builder paramBuilder)
+        public static boolean isShowClose(Builder builder)
         {
-            return paramBuilder.showClose;
+            return builder.showClose;
         }
 
-        public static String getCloseIntent2(Builder paramBuilder)
+        public static String getCloseIntent(Builder builder)
         {
-            return paramBuilder.closeIntent;
+            return builder.closeIntent;
         }
 
-        public static long getStartReqTime2(Builder paramBuilder)
+        public static long getStartReqTime(Builder builder)
         {
-            return paramBuilder.startReqTime;
+            return builder.startReqTime;
         }
 
-        public static Set getTemplates2(Builder paramBuilder)
+        public static Set getTemplates(Builder builder)
         {
-            return paramBuilder.templates;
+            return builder.templates;
         }
 
-        public static String getBid2(Builder paramBuilder)
+        public static String getBid(Builder builder)
         {
-            return paramBuilder.bid;
+            return builder.bid;
         }
 
-        public static boolean isDownloadSkip2(Builder paramBuilder)
+        public static boolean isDownloadSkip(Builder builder)
         {
-            return paramBuilder.downloadSkip;
+            return builder.downloadSkip;
         }
 
-        public static String getRewardName2(Builder paramBuilder)
+        public static String getRewardName(Builder builder)
         {
-            return paramBuilder.rewardName;
+            return builder.rewardName;
         }
 
-        public static String getMediaExtra2(Builder paramBuilder)
+        public static String getMediaExtra(Builder builder)
         {
-            return paramBuilder.mediaExtra;
+            return builder.mediaExtra;
         }
 
-        public static int getWidth2(Builder paramBuilder)
+        public static int getWidth(Builder builder)
         {
-            return paramBuilder.width;
+            return builder.width;
         }
 
-        public static int getHeight2(Builder paramBuilder)
+        public static int getHeight(Builder builder)
         {
-            return paramBuilder.height;
+            return builder.height;
         }
 
-        public static int getAdCount2(Builder paramBuilder)
+        public static int getAdCount(Builder builder)
         {
-            return paramBuilder.adCount;
+            return builder.adCount;
         }
 
-        public static boolean isSupportDeepLink2(Builder paramBuilder)
+        public static boolean isSupportDeepLink(Builder builder)
         {
-            return paramBuilder.supportDeepLink;
+            return builder.supportDeepLink;
         }
 
-        public static int getRewardAmount2(Builder paramBuilder)
+        public static int getRewardAmount(Builder builder)
         {
-            return paramBuilder.rewardAmount;
+            return builder.rewardAmount;
         }
 
-        public static int getOrientation2(Builder paramBuilder)
+        public static int getOrientation(Builder builder)
         {
-            return paramBuilder.orientation;
+            return builder.orientation;
         }
 
         public TQAdSlot build()
@@ -277,46 +277,46 @@ public class TQAdSlot
             return new TQAdSlot(this);
         }
 
-        public Builder setAdCount(int paramInt)
+        public Builder setAdCount(int adCount)
         {
-            this.adCount = paramInt;
+            this.adCount = adCount;
             return this;
         }
 
-        public Builder setCloseIntent(String paramString)
+        public Builder setCloseIntent(String closeIntent)
         {
-            this.closeIntent = paramString;
+            this.closeIntent = closeIntent;
             return this;
         }
 
-        public Builder setCodeId(String paramString)
+        public Builder setCodeId(String codeId)
         {
-            this.codeId = paramString;
+            this.codeId = codeId;
             return this;
         }
 
         /**
          * Unboxing null throws a NullPointerException, so a non-null value is required.
          */
-        public Builder setDownloadSkip(Boolean paramBoolean)
+        public Builder setDownloadSkip(Boolean downloadSkip)
         {
-            this.downloadSkip = paramBoolean.booleanValue();
+            this.downloadSkip = downloadSkip.booleanValue();
             return this;
         }
 
-        public Builder setHeight(int paramInt)
+        public Builder setHeight(int height)
         {
-            this.height = paramInt;
+            this.height = height;
             return this;
         }
 
         /**
          * Sets both dimensions at once. Whichever of this, setWidth or setHeight runs last wins.
          */
-        public Builder setImageAcceptedSize(int paramInt1, int paramInt2)
+        public Builder setImageAcceptedSize(int width, int height)
         {
-            this.width = paramInt1;
-            this.height = paramInt2;
+            this.width = width;
+            this.height = height;
             return this;
         }
 
@@ -324,83 +324,83 @@ public class TQAdSlot
          * Derives bid from the response's "bid" key; optString gives an empty string when the key
          * is absent. A null response leaves any earlier bid in place.
          */
-        public Builder setLocalResponse(JSONObject paramJSONObject, long paramLong)
+        public Builder setLocalResponse(JSONObject localResponse, long startReqTime)
         {
-            this.localResponse = paramJSONObject;
-            this.startReqTime = paramLong;
-            if (paramJSONObject != null)
-                this.bid = paramJSONObject.optString("bid");
+            this.localResponse = localResponse;
+            this.startReqTime = startReqTime;
+            if (localResponse != null)
+                this.bid = localResponse.optString("bid");
             return this;
         }
 
         /**
          * Takes bid as given, even null, and never reads it from the response.
          */
-        public Builder setLocalResponse(JSONObject paramJSONObject, long paramLong, String paramString)
+        public Builder setLocalResponse(JSONObject localResponse, long startReqTime, String bid)
         {
-            this.localResponse = paramJSONObject;
-            this.startReqTime = paramLong;
-            this.bid = paramString;
+            this.localResponse = localResponse;
+            this.startReqTime = startReqTime;
+            this.bid = bid;
             return this;
         }
 
-        public Builder setMediaExtra(String paramString)
+        public Builder setMediaExtra(String mediaExtra)
         {
-            this.mediaExtra = paramString;
+            this.mediaExtra = mediaExtra;
             return this;
         }
 
-        public Builder setOrientation(int paramInt)
+        public Builder setOrientation(int orientation)
         {
-            this.orientation = paramInt;
+            this.orientation = orientation;
             return this;
         }
 
-        public Builder setRewardAmount(int paramInt)
+        public Builder setRewardAmount(int rewardAmount)
         {
-            this.rewardAmount = paramInt;
+            this.rewardAmount = rewardAmount;
             return this;
         }
 
-        public Builder setRewardName(String paramString)
+        public Builder setRewardName(String rewardName)
         {
-            this.rewardName = paramString;
+            this.rewardName = rewardName;
             return this;
         }
 
-        public Builder setShowClose(boolean paramBoolean)
+        public Builder setShowClose(boolean showClose)
         {
-            this.showClose = paramBoolean;
+            this.showClose = showClose;
             return this;
         }
 
-        public Builder setShowJump(boolean paramBoolean)
+        public Builder setShowJump(boolean showJump)
         {
-            this.showJump = paramBoolean;
+            this.showJump = showJump;
             return this;
         }
 
-        public Builder setSupportDeepLink(boolean paramBoolean)
+        public Builder setSupportDeepLink(boolean supportDeepLink)
         {
-            this.supportDeepLink = paramBoolean;
+            this.supportDeepLink = supportDeepLink;
             return this;
         }
 
-        public Builder setTemplates(Set<String> paramSet)
+        public Builder setTemplates(Set<String> templates)
         {
-            this.templates = paramSet;
+            this.templates = templates;
             return this;
         }
 
-        public Builder setUserID(String paramString)
+        public Builder setUserID(String userID)
         {
-            this.userID = paramString;
+            this.userID = userID;
             return this;
         }
 
-        public Builder setWidth(int paramInt)
+        public Builder setWidth(int width)
         {
-            this.width = paramInt;
+            this.width = width;
             return this;
         }
     }

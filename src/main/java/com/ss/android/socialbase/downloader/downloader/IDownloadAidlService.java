@@ -5,6 +5,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.ss.android.socialbase.downloader.depend.EventCallback;
@@ -141,7 +142,7 @@ public interface IDownloadAidlService extends IInterface {
      * each incoming parcel into one call, then writes the exception header and any result into the
      * reply.
      */
-    abstract class FileProviderStub extends Binder implements IDownloadAidlService {
+    abstract class Stub extends Binder implements IDownloadAidlService {
         /**
          * Every request starts with this token, and onTransact rejects any request whose token
          * differs. Both ends must hold the exact same string. The same value is the key for
@@ -215,7 +216,7 @@ public interface IDownloadAidlService extends IInterface {
          * attachInterface makes queryLocalInterface on this object return the object itself. That
          * is how asInterface in the same process skips marshalling.
          */
-        public FileProviderStub() {
+        public Stub() {
             attachInterface(this, DESCRIPTOR);
         }
 
@@ -274,10 +275,9 @@ public interface IDownloadAidlService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result = isTaskRunning(data.readInt());
                     reply.writeNoException();
-                    // Booleans travel as an int. TRANSACTION_registerCallback equals 1 and serves
-                    // here only as the true value; false is written as 0. The Proxy treats any
+                    // Booleans travel as an int, 1 for true and 0 for false. The Proxy treats any
                     // nonzero int as true.
-                    reply.writeInt(_result ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result ? 1 : 0);
                     return true;
                 case TRANSACTION_stopTask /*5*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -310,7 +310,7 @@ public interface IDownloadAidlService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result4 = isTaskExisting(data.readInt());
                     reply.writeNoException();
-                    reply.writeInt(_result4 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result4 ? 1 : 0);
                     return true;
                 case TRANSACTION_getDownloadInfo /*11*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -318,11 +318,11 @@ public interface IDownloadAidlService extends IInterface {
                     reply.writeNoException();
                     // A nullable parcelable result is written as a marker int followed by the
                     // object: marker 1 plus the fields, or 0 with nothing after it. The
-                    // writeToParcel flag of 1 matches Parcelable.PARCELABLE_WRITE_RETURN_VALUE,
-                    // which marks the object as a return value.
+                    // writeToParcel flag PARCELABLE_WRITE_RETURN_VALUE marks the object as a
+                    // return value.
                     if (_result5 != null) {
-                        reply.writeInt(TRANSACTION_registerCallback);
-                        _result5.writeToParcel(reply, TRANSACTION_registerCallback);
+                        reply.writeInt(1);
+                        _result5.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -358,8 +358,8 @@ public interface IDownloadAidlService extends IInterface {
                     DownloadInfo _result9 = findDownloadInfo(data.readString(), data.readString());
                     reply.writeNoException();
                     if (_result9 != null) {
-                        reply.writeInt(TRANSACTION_registerCallback);
-                        _result9.writeToParcel(reply, TRANSACTION_registerCallback);
+                        reply.writeInt(1);
+                        _result9.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
@@ -446,7 +446,7 @@ public interface IDownloadAidlService extends IInterface {
                     // sender must write both the marker and the object.
                     boolean _result14 = addDownloadInfo(data.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
-                    reply.writeInt(_result14 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result14 ? 1 : 0);
                     return true;
                 case TRANSACTION_showNotification /*29*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -465,7 +465,7 @@ public interface IDownloadAidlService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result15 = hasActiveDownload();
                     reply.writeNoException();
-                    reply.writeInt(_result15 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result15 ? 1 : 0);
                     return true;
                 case TRANSACTION_getTasksByPath /*32*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -477,7 +477,7 @@ public interface IDownloadAidlService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result17 = isTaskCompleted(data.readInt());
                     reply.writeNoException();
-                    reply.writeInt(_result17 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result17 ? 1 : 0);
                     return true;
                 case TRANSACTION_removeTask /*34*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -488,7 +488,7 @@ public interface IDownloadAidlService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result18 = isIdle();
                     reply.writeNoException();
-                    reply.writeInt(_result18 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result18 ? 1 : 0);
                     return true;
                 case TRANSACTION_setSilentMode /*36*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -513,13 +513,13 @@ public interface IDownloadAidlService extends IInterface {
                     // updateTask reads a marker-prefixed DownloadInfo and answers 1 or 0.
                     boolean _result20 = updateTask(data.readInt() != 0 ? DownloadInfo.CREATOR.createFromParcel(data) : null);
                     reply.writeNoException();
-                    reply.writeInt(_result20 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result20 ? 1 : 0);
                     return true;
                 case TRANSACTION_isTaskActive /*40*/:
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result21 = isTaskActive(data.readInt());
                     reply.writeNoException();
-                    reply.writeInt(_result21 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result21 ? 1 : 0);
                     return true;
                 case TRANSACTION_restartTask /*41*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -551,7 +551,7 @@ public interface IDownloadAidlService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result22 = isTaskFailed(data.readInt());
                     reply.writeNoException();
-                    reply.writeInt(_result22 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result22 ? 1 : 0);
                     return true;
                 case TRANSACTION_restartAll /*46*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -615,7 +615,7 @@ public interface IDownloadAidlService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result26 = hasActiveTasks();
                     reply.writeNoException();
-                    reply.writeInt(_result26 ? TRANSACTION_registerCallback : 0);
+                    reply.writeInt(_result26 ? 1 : 0);
                     return true;
                 case TRANSACTION_setTaskTimestamp /*56*/:
                     data.enforceInterface(DESCRIPTOR);
@@ -623,11 +623,11 @@ public interface IDownloadAidlService extends IInterface {
                     setTaskTimestamp(data.readInt(), data.readLong());
                     reply.writeNoException();
                     return true;
-                // 1598968902 is the platform value of IBinder.INTERFACE_TRANSACTION. It is
+                // INTERFACE_TRANSACTION (1598968902) is IBinder's interface query. It is
                 // answered before any token check and with no exception header: the reply holds
                 // only the descriptor string, which is what a remote caller asking for this
                 // binder's interface name reads.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:
@@ -674,7 +674,7 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (downloadAidlTask != null) {
                         iBinder = downloadAidlTask.asBinder();
                     }
@@ -685,10 +685,10 @@ public interface IDownloadAidlService extends IInterface {
                     // original arguments and the reply parcel is left unread. Because
                     // readException runs even for a void method, an exception thrown remotely is
                     // raised here, and the call blocks until the service returns.
-                    if (this.mRemote.transact(1, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_registerCallback, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().registerCallback(downloadAidlTask);
+                        Stub.getDefaultImpl().registerCallback(downloadAidlTask);
                     }
                 } finally {
                     _reply.recycle();
@@ -701,12 +701,12 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_cancelTaskById, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_cancelTaskById, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().cancelTaskById(downloadId);
+                        Stub.getDefaultImpl().cancelTaskById(downloadId);
                     }
                 } finally {
                     _reply.recycle();
@@ -717,20 +717,20 @@ public interface IDownloadAidlService extends IInterface {
             @Override
             public void setTaskEnabled(int downloadId, boolean enabled) throws RemoteException {
                 // The boolean travels as an int, 1 or 0, matching the stub's "!= 0" read.
-                int i = 0;
+                int flag = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     if (enabled) {
-                        i = 1;
+                        flag = 1;
                     }
-                    _data.writeInt(i);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setTaskEnabled, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    _data.writeInt(flag);
+                    if (this.mRemote.transact(Stub.TRANSACTION_setTaskEnabled, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setTaskEnabled(downloadId, enabled);
+                        Stub.getDefaultImpl().setTaskEnabled(downloadId, enabled);
                     }
                 } finally {
                     _reply.recycle();
@@ -740,23 +740,23 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean isTaskRunning(int downloadId) throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     // Same fallback rule in inverted form: the default implementation answers only
                     // when transact returned false and one is set. Otherwise the header is read,
                     // then the int result, where nonzero means true.
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_isTaskRunning, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().isTaskRunning(downloadId);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_isTaskRunning, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().isTaskRunning(downloadId);
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -768,12 +768,12 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_stopTask, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_stopTask, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().stopTask(downloadId);
+                        Stub.getDefaultImpl().stopTask(downloadId);
                     }
                 } finally {
                     _reply.recycle();
@@ -786,12 +786,12 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_pauseTask, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_pauseTask, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().pauseTask(downloadId);
+                        Stub.getDefaultImpl().pauseTask(downloadId);
                     }
                 } finally {
                     _reply.recycle();
@@ -804,11 +804,11 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_pauseAll, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (this.mRemote.transact(Stub.TRANSACTION_pauseAll, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().pauseAll();
+                        Stub.getDefaultImpl().pauseAll();
                     }
                 } finally {
                     _reply.recycle();
@@ -820,19 +820,19 @@ public interface IDownloadAidlService extends IInterface {
             public long getDownloadedBytes(int downloadId) throws RemoteException {
                 // Overwritten on both paths, either from the default implementation or from the
                 // reply's long.
-                long j = 0;
+                long result = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_getDownloadedBytes, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        j = FileProviderStub.getDefaultImpl().getDownloadedBytes(downloadId);
-                        return j;
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getDownloadedBytes, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        result = Stub.getDefaultImpl().getDownloadedBytes(downloadId);
+                        return result;
                     }
                     _reply.readException();
-                    j = _reply.readLong();
-                    return j;
+                    result = _reply.readLong();
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -842,19 +842,19 @@ public interface IDownloadAidlService extends IInterface {
             @Override
             public int getTaskStatus(int downloadId) throws RemoteException {
                 // Overwritten on both paths before it is returned.
-                int i = 0;
+                int result = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_getTaskStatus, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        i = FileProviderStub.getDefaultImpl().getTaskStatus(downloadId);
-                        return i;
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getTaskStatus, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        result = Stub.getDefaultImpl().getTaskStatus(downloadId);
+                        return result;
                     }
                     _reply.readException();
-                    i = _reply.readInt();
-                    return i;
+                    result = _reply.readInt();
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -863,20 +863,20 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean isTaskExisting(int downloadId) throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_isTaskExisting, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().isTaskExisting(downloadId);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_isTaskExisting, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().isTaskExisting(downloadId);
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -891,10 +891,10 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_getDownloadInfo, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        downloadInfo = FileProviderStub.getDefaultImpl().getDownloadInfo(downloadId);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getDownloadInfo, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        downloadInfo = Stub.getDefaultImpl().getDownloadInfo(downloadId);
                         return downloadInfo;
                     }
                     _reply.readException();
@@ -914,16 +914,16 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(url);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getTasksByUrl, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getTasksByUrl, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         // Can be null when the service returned a null list; an empty list comes
                         // back empty.
                         List<DownloadInfo> _result = _reply.createTypedArrayList(DownloadInfo.CREATOR);
                         return _result;
                     }
-                    List<DownloadInfo> tasksByUrl = FileProviderStub.getDefaultImpl().getTasksByUrl(url);
+                    List<DownloadInfo> tasksByUrl = Stub.getDefaultImpl().getTasksByUrl(url);
                     return tasksByUrl;
                 } finally {
                     _reply.recycle();
@@ -936,15 +936,15 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getChunks, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getChunks, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         // Same nullability as getTasksByUrl: null, empty or filled.
                         List<DownloadChunk> _result = _reply.createTypedArrayList(DownloadChunk.CREATOR);
                         return _result;
                     }
-                    List<DownloadChunk> chunks = FileProviderStub.getDefaultImpl().getChunks(downloadId);
+                    List<DownloadChunk> chunks = Stub.getDefaultImpl().getChunks(downloadId);
                     return chunks;
                 } finally {
                     _reply.recycle();
@@ -955,20 +955,20 @@ public interface IDownloadAidlService extends IInterface {
             @Override
             public int getTaskIdByUrl(String url, String savePath) throws RemoteException {
                 // Overwritten on both paths before it is returned.
-                int i = 0;
+                int result = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(url);
                     _data.writeString(savePath);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_getTaskIdByUrl, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        i = FileProviderStub.getDefaultImpl().getTaskIdByUrl(url, savePath);
-                        return i;
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getTaskIdByUrl, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        result = Stub.getDefaultImpl().getTaskIdByUrl(url, savePath);
+                        return result;
                     }
                     _reply.readException();
-                    i = _reply.readInt();
-                    return i;
+                    result = _reply.readInt();
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -981,11 +981,11 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(url);
                     _data.writeString(extra);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_findDownloadInfo, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        downloadInfo = FileProviderStub.getDefaultImpl().findDownloadInfo(url, extra);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_findDownloadInfo, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        downloadInfo = Stub.getDefaultImpl().findDownloadInfo(url, extra);
                         return downloadInfo;
                     }
                     _reply.readException();
@@ -1004,14 +1004,14 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(name);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getTasksByName, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getTasksByName, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         List<DownloadInfo> _result = _reply.createTypedArrayList(DownloadInfo.CREATOR);
                         return _result;
                     }
-                    List<DownloadInfo> tasksByName = FileProviderStub.getDefaultImpl().getTasksByName(name);
+                    List<DownloadInfo> tasksByName = Stub.getDefaultImpl().getTasksByName(name);
                     return tasksByName;
                 } finally {
                     _reply.recycle();
@@ -1024,14 +1024,14 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(group);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getTasksByGroup, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getTasksByGroup, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         List<DownloadInfo> _result = _reply.createTypedArrayList(DownloadInfo.CREATOR);
                         return _result;
                     }
-                    List<DownloadInfo> tasksByGroup = FileProviderStub.getDefaultImpl().getTasksByGroup(group);
+                    List<DownloadInfo> tasksByGroup = Stub.getDefaultImpl().getTasksByGroup(group);
                     return tasksByGroup;
                 } finally {
                     _reply.recycle();
@@ -1044,14 +1044,14 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(tag);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getTasksByTag, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getTasksByTag, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         List<DownloadInfo> _result = _reply.createTypedArrayList(DownloadInfo.CREATOR);
                         return _result;
                     }
-                    List<DownloadInfo> tasksByTag = FileProviderStub.getDefaultImpl().getTasksByTag(tag);
+                    List<DownloadInfo> tasksByTag = Stub.getDefaultImpl().getTasksByTag(tag);
                     return tasksByTag;
                 } finally {
                     _reply.recycle();
@@ -1064,13 +1064,13 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getAllTasks, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (this.mRemote.transact(Stub.TRANSACTION_getAllTasks, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         List<DownloadInfo> _result = _reply.createTypedArrayList(DownloadInfo.CREATOR);
                         return _result;
                     }
-                    List<DownloadInfo> allTasks = FileProviderStub.getDefaultImpl().getAllTasks();
+                    List<DownloadInfo> allTasks = Stub.getDefaultImpl().getAllTasks();
                     return allTasks;
                 } finally {
                     _reply.recycle();
@@ -1083,13 +1083,13 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // writeStringList sends a null list as null, so the service can receive null.
                     _data.writeStringList(group);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_pauseTasks, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_pauseTasks, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().pauseTasks(group);
+                        Stub.getDefaultImpl().pauseTasks(group);
                     }
                 } finally {
                     _reply.recycle();
@@ -1102,13 +1102,13 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // A null list is sent as null, as in pauseTasks.
                     _data.writeStringList(group);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_cancelTasks, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_cancelTasks, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().cancelTasks(group);
+                        Stub.getDefaultImpl().cancelTasks(group);
                     }
                 } finally {
                     _reply.recycle();
@@ -1118,20 +1118,20 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public void setTaskFlag(int downloadId, boolean isFlag) throws RemoteException {
-                int i = 0;
+                int flag = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     if (isFlag) {
-                        i = 1;
+                        flag = 1;
                     }
-                    _data.writeInt(i);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setTaskFlag, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    _data.writeInt(flag);
+                    if (this.mRemote.transact(Stub.TRANSACTION_setTaskFlag, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setTaskFlag(downloadId, isFlag);
+                        Stub.getDefaultImpl().setTaskFlag(downloadId, isFlag);
                     }
                 } finally {
                     _reply.recycle();
@@ -1141,20 +1141,20 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public void setWifiOnly(int downloadId, boolean isWifiOnly) throws RemoteException {
-                int i = 0;
+                int flag = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     if (isWifiOnly) {
-                        i = 1;
+                        flag = 1;
                     }
-                    _data.writeInt(i);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setWifiOnly, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    _data.writeInt(flag);
+                    if (this.mRemote.transact(Stub.TRANSACTION_setWifiOnly, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setWifiOnly(downloadId, isWifiOnly);
+                        Stub.getDefaultImpl().setWifiOnly(downloadId, isWifiOnly);
                     }
                 } finally {
                     _reply.recycle();
@@ -1167,12 +1167,12 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_deleteTask, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_deleteTask, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().deleteTask(downloadId);
+                        Stub.getDefaultImpl().deleteTask(downloadId);
                     }
                 } finally {
                     _reply.recycle();
@@ -1184,11 +1184,11 @@ public interface IDownloadAidlService extends IInterface {
             public void startTask(int downloadId, int chunkIndex, IDownloadProgressListener listener, int processId, boolean isForce) throws RemoteException {
                 // Layout: id, chunk index, listener binder, process id, then the force flag as 1
                 // or 0. This must match the stub's read order exactly.
-                int i;
+                int flag;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     _data.writeInt(chunkIndex);
                     // A null listener is sent as a null binder. A non-null one is sent as its live
@@ -1197,15 +1197,15 @@ public interface IDownloadAidlService extends IInterface {
                     _data.writeStrongBinder(asBinder);
                     _data.writeInt(processId);
                     if (isForce) {
-                        i = 1;
+                        flag = 1;
                     } else {
-                        i = 0;
+                        flag = 0;
                     }
-                    _data.writeInt(i);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_startTask, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    _data.writeInt(flag);
+                    if (this.mRemote.transact(Stub.TRANSACTION_startTask, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().startTask(downloadId, chunkIndex, listener, processId, isForce);
+                        Stub.getDefaultImpl().startTask(downloadId, chunkIndex, listener, processId, isForce);
                     }
                 } finally {
                     _reply.recycle();
@@ -1216,26 +1216,26 @@ public interface IDownloadAidlService extends IInterface {
             @Override
             public void resumeTask(int downloadId, int chunkIndex, IDownloadProgressListener listener, int processId, boolean notify) throws RemoteException {
                 // Same layout as startTask, with notify sent as the last int.
-                int i;
+                int flag;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     _data.writeInt(chunkIndex);
                     IBinder asBinder = listener != null ? listener.asBinder() : null;
                     _data.writeStrongBinder(asBinder);
                     _data.writeInt(processId);
                     if (notify) {
-                        i = 1;
+                        flag = 1;
                     } else {
-                        i = 0;
+                        flag = 0;
                     }
-                    _data.writeInt(i);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_resumeTask, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    _data.writeInt(flag);
+                    if (this.mRemote.transact(Stub.TRANSACTION_resumeTask, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().resumeTask(downloadId, chunkIndex, listener, processId, notify);
+                        Stub.getDefaultImpl().resumeTask(downloadId, chunkIndex, listener, processId, notify);
                     }
                 } finally {
                     _reply.recycle();
@@ -1245,32 +1245,32 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public void startTaskWithFlags(int downloadId, int chunkIndex, IDownloadProgressListener listener, int processId, boolean isForce, boolean isRestart) throws RemoteException {
-                // Two flag ints are written: i for isForce and i2 for isRestart, in that order.
-                int i;
-                int i2 = 0;
+                // Two flag ints are written, isForce first and isRestart second.
+                int forceFlag;
+                int restartFlag = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     _data.writeInt(chunkIndex);
                     IBinder asBinder = listener != null ? listener.asBinder() : null;
                     _data.writeStrongBinder(asBinder);
                     _data.writeInt(processId);
                     if (isForce) {
-                        i = 1;
+                        forceFlag = 1;
                     } else {
-                        i = 0;
+                        forceFlag = 0;
                     }
-                    _data.writeInt(i);
+                    _data.writeInt(forceFlag);
                     if (isRestart) {
-                        i2 = 1;
+                        restartFlag = 1;
                     }
-                    _data.writeInt(i2);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_startTaskWithFlags, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    _data.writeInt(restartFlag);
+                    if (this.mRemote.transact(Stub.TRANSACTION_startTaskWithFlags, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().startTaskWithFlags(downloadId, chunkIndex, listener, processId, isForce, isRestart);
+                        Stub.getDefaultImpl().startTaskWithFlags(downloadId, chunkIndex, listener, processId, isForce, isRestart);
                     }
                 } finally {
                     _reply.recycle();
@@ -1280,27 +1280,27 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean addDownloadInfo(DownloadInfo downloadInfo) throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (downloadInfo != null) {
                         // Marker 1 tells the reader an object follows. writeToParcel gets flag 0
                         // because the object is an argument here, not a return value.
-                        _data.writeInt(FileProviderStub.TRANSACTION_registerCallback);
+                        _data.writeInt(1);
                         downloadInfo.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_addDownloadInfo, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().addDownloadInfo(downloadInfo);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_addDownloadInfo, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().addDownloadInfo(downloadInfo);
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1311,21 +1311,21 @@ public interface IDownloadAidlService extends IInterface {
             public void showNotification(int downloadId, Notification notification) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     if (notification != null) {
-                        _data.writeInt(FileProviderStub.TRANSACTION_registerCallback);
+                        _data.writeInt(1);
                         notification.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
                     // one-way call: no reply parcel
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_showNotification, _data, null, IBinder.FLAG_ONEWAY) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_showNotification, _data, null, IBinder.FLAG_ONEWAY) || (Stub.getDefaultImpl() == null)) {
                         return;
                     }
                     // Reached only when transact returned false and a default implementation is
                     // set.
-                    FileProviderStub.getDefaultImpl().showNotification(downloadId, notification);
+                    Stub.getDefaultImpl().showNotification(downloadId, notification);
                 } finally {
                     _data.recycle();
                 }
@@ -1333,21 +1333,21 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public void setForeground(boolean isForeground) throws RemoteException {
-                int i = 0;
+                int flag = 0;
                 Parcel _data = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     if (isForeground) {
-                        i = 1;
+                        flag = 1;
                     }
-                    _data.writeInt(i);
+                    _data.writeInt(flag);
                     // one-way call: no reply parcel
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setForeground, _data, null, IBinder.FLAG_ONEWAY) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setForeground, _data, null, IBinder.FLAG_ONEWAY) || (Stub.getDefaultImpl() == null)) {
                         return;
                     }
                     // Reached only when transact returned false and a default implementation is
                     // set.
-                    FileProviderStub.getDefaultImpl().setForeground(isForeground);
+                    Stub.getDefaultImpl().setForeground(isForeground);
                 } finally {
                     _data.recycle();
                 }
@@ -1355,19 +1355,19 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean hasActiveDownload() throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_hasActiveDownload, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().hasActiveDownload();
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_hasActiveDownload, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().hasActiveDownload();
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1379,14 +1379,14 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(path);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getTasksByPath, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getTasksByPath, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         List<DownloadInfo> _result = _reply.createTypedArrayList(DownloadInfo.CREATOR);
                         return _result;
                     }
-                    List<DownloadInfo> tasksByPath = FileProviderStub.getDefaultImpl().getTasksByPath(path);
+                    List<DownloadInfo> tasksByPath = Stub.getDefaultImpl().getTasksByPath(path);
                     return tasksByPath;
                 } finally {
                     _reply.recycle();
@@ -1396,20 +1396,20 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean isTaskCompleted(int downloadId) throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_isTaskCompleted, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().isTaskCompleted(downloadId);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_isTaskCompleted, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().isTaskCompleted(downloadId);
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1421,12 +1421,12 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_removeTask, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_removeTask, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().removeTask(downloadId);
+                        Stub.getDefaultImpl().removeTask(downloadId);
                     }
                 } finally {
                     _reply.recycle();
@@ -1436,19 +1436,19 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean isIdle() throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_isIdle, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().isIdle();
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_isIdle, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().isIdle();
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1457,20 +1457,20 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public void setSilentMode(int downloadId, boolean isSilent) throws RemoteException {
-                int i = 0;
+                int flag = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     if (isSilent) {
-                        i = 1;
+                        flag = 1;
                     }
-                    _data.writeInt(i);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setSilentMode, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    _data.writeInt(flag);
+                    if (this.mRemote.transact(Stub.TRANSACTION_setSilentMode, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setSilentMode(downloadId, isSilent);
+                        Stub.getDefaultImpl().setSilentMode(downloadId, isSilent);
                     }
                 } finally {
                     _reply.recycle();
@@ -1480,21 +1480,21 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public int getTaskPriority(int downloadId) throws RemoteException {
-                int i = 0;
+                int result = 0;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     // Same inverted fallback as the boolean getters; the int result is read after
                     // the header.
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_getTaskPriority, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        i = FileProviderStub.getDefaultImpl().getTaskPriority(downloadId);
-                        return i;
+                    if (!this.mRemote.transact(Stub.TRANSACTION_getTaskPriority, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        result = Stub.getDefaultImpl().getTaskPriority(downloadId);
+                        return result;
                     }
                     _reply.readException();
-                    i = _reply.readInt();
-                    return i;
+                    result = _reply.readInt();
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1506,19 +1506,19 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // Same marker-then-object layout as addDownloadInfo, with flag 0 for an
                     // argument.
                     if (downloadChunk != null) {
-                        _data.writeInt(FileProviderStub.TRANSACTION_registerCallback);
+                        _data.writeInt(1);
                         downloadChunk.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_addChunk, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_addChunk, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().addChunk(downloadChunk);
+                        Stub.getDefaultImpl().addChunk(downloadChunk);
                     }
                 } finally {
                     _reply.recycle();
@@ -1528,26 +1528,26 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean updateTask(DownloadInfo downloadInfo) throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // Marker-then-object layout; the boolean result comes back as an int.
                     if (downloadInfo != null) {
-                        _data.writeInt(FileProviderStub.TRANSACTION_registerCallback);
+                        _data.writeInt(1);
                         downloadInfo.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_updateTask, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().updateTask(downloadInfo);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_updateTask, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().updateTask(downloadInfo);
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1556,20 +1556,20 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean isTaskActive(int downloadId) throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_isTaskActive, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().isTaskActive(downloadId);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_isTaskActive, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().isTaskActive(downloadId);
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1581,12 +1581,12 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_restartTask, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_restartTask, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().restartTask(downloadId);
+                        Stub.getDefaultImpl().restartTask(downloadId);
                     }
                 } finally {
                     _reply.recycle();
@@ -1599,15 +1599,15 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     _data.writeInt(chunkIndex);
                     // Written as a long so sizes above the int range reach the service intact.
                     _data.writeLong(size);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setTaskSize, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setTaskSize, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setTaskSize(downloadId, chunkIndex, size);
+                        Stub.getDefaultImpl().setTaskSize(downloadId, chunkIndex, size);
                     }
                 } finally {
                     _reply.recycle();
@@ -1620,16 +1620,16 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     _data.writeInt(chunkIndex);
                     // Written as int, int, int, then long, matching the stub's reads.
                     _data.writeInt(progress);
                     _data.writeLong(time);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_updateTaskProgress, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_updateTaskProgress, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().updateTaskProgress(downloadId, chunkIndex, progress, time);
+                        Stub.getDefaultImpl().updateTaskProgress(downloadId, chunkIndex, progress, time);
                     }
                 } finally {
                     _reply.recycle();
@@ -1642,16 +1642,16 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     _data.writeInt(chunkIndex);
                     _data.writeInt(progress);
                     // Four ints; progress and total cannot exceed the int range.
                     _data.writeInt(total);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setTaskProgress, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setTaskProgress, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setTaskProgress(downloadId, chunkIndex, progress, total);
+                        Stub.getDefaultImpl().setTaskProgress(downloadId, chunkIndex, progress, total);
                     }
                 } finally {
                     _reply.recycle();
@@ -1661,20 +1661,20 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean isTaskFailed(int downloadId) throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_isTaskFailed, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().isTaskFailed(downloadId);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_isTaskFailed, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().isTaskFailed(downloadId);
                     }
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1686,11 +1686,11 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_restartAll, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (this.mRemote.transact(Stub.TRANSACTION_restartAll, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().restartAll();
+                        Stub.getDefaultImpl().restartAll();
                     }
                 } finally {
                     _reply.recycle();
@@ -1703,15 +1703,15 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     // writeTypedList writes a count then each chunk; a null list is sent as -1 and
                     // rebuilt as null.
                     _data.writeTypedList(chunks);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_updateChunks, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_updateChunks, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().updateChunks(downloadId, chunks);
+                        Stub.getDefaultImpl().updateChunks(downloadId, chunks);
                     }
                 } finally {
                     _reply.recycle();
@@ -1724,14 +1724,14 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     // Same layout as updateChunks.
                     _data.writeTypedList(chunks);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_saveChunks, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_saveChunks, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().saveChunks(downloadId, chunks);
+                        Stub.getDefaultImpl().saveChunks(downloadId, chunks);
                     }
                 } finally {
                     _reply.recycle();
@@ -1745,16 +1745,16 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     // A null callback is sent as a null binder.
                     if (callback != null) {
                         iBinder = callback.asBinder();
                     }
                     _data.writeStrongBinder(iBinder);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_registerListener, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_registerListener, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().registerListener(callback);
+                        Stub.getDefaultImpl().registerListener(callback);
                     }
                 } finally {
                     _reply.recycle();
@@ -1767,13 +1767,13 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     _data.writeInt(priority);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setTaskPriority, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setTaskPriority, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setTaskPriority(downloadId, priority);
+                        Stub.getDefaultImpl().setTaskPriority(downloadId, priority);
                     }
                 } finally {
                     _reply.recycle();
@@ -1786,15 +1786,15 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getDownloadConfig, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getDownloadConfig, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         // A null binder in the reply gives a null result.
                         NotificationListenerAidl _result = NotificationListenerAidl.NotificationListenerStub.asInterface(_reply.readStrongBinder());
                         return _result;
                     }
-                    NotificationListenerAidl downloadConfig = FileProviderStub.getDefaultImpl().getDownloadConfig(downloadId);
+                    NotificationListenerAidl downloadConfig = Stub.getDefaultImpl().getDownloadConfig(downloadId);
                     return downloadConfig;
                 } finally {
                     _reply.recycle();
@@ -1807,15 +1807,15 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getDownloadMonitor, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getDownloadMonitor, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                         // A null binder in the reply gives a null result.
                         EventCallback _result = EventCallback.Stub.asInterface(_reply.readStrongBinder());
                         return _result;
                     }
-                    EventCallback downloadMonitor = FileProviderStub.getDefaultImpl().getDownloadMonitor(downloadId);
+                    EventCallback downloadMonitor = Stub.getDefaultImpl().getDownloadMonitor(downloadId);
                     return downloadMonitor;
                 } finally {
                     _reply.recycle();
@@ -1829,17 +1829,17 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     // A null config is sent as a null binder.
                     if (config != null) {
                         iBinder = config.asBinder();
                     }
                     _data.writeStrongBinder(iBinder);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setDownloadConfig, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setDownloadConfig, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setDownloadConfig(downloadId, config);
+                        Stub.getDefaultImpl().setDownloadConfig(downloadId, config);
                     }
                 } finally {
                     _reply.recycle();
@@ -1852,18 +1852,16 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_getDownloadNotifier, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_getDownloadNotifier, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
-                        // The nested stub is written with its full name because, inside Proxy, the
-                        // bare name FileProviderStub means this interface's own stub. Shortening
-                        // it would silently call IDownloadAidlService.FileProviderStub.asInterface
-                        // and hand back a proxy of the wrong interface.
+                        // FileProviderAidl's own stub, not this interface's Stub, wraps the binder,
+                        // so the proxy is of the right interface.
                         FileProviderAidl _result = com.ss.android.socialbase.downloader.depend.FileProviderAidl.FileProviderStub.asInterface(_reply.readStrongBinder());
                         return _result;
                     }
-                    FileProviderAidl downloadNotifier = FileProviderStub.getDefaultImpl().getDownloadNotifier(downloadId);
+                    FileProviderAidl downloadNotifier = Stub.getDefaultImpl().getDownloadNotifier(downloadId);
                     return downloadNotifier;
                 } finally {
                     _reply.recycle();
@@ -1873,20 +1871,20 @@ public interface IDownloadAidlService extends IInterface {
 
             @Override
             public boolean hasActiveTasks() throws RemoteException {
-                boolean z = false;
+                boolean result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
-                    if (!this.mRemote.transact(FileProviderStub.TRANSACTION_hasActiveTasks, _data, _reply, 0) && (FileProviderStub.getDefaultImpl() != null)) {
-                        return FileProviderStub.getDefaultImpl().hasActiveTasks();
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    if (!this.mRemote.transact(Stub.TRANSACTION_hasActiveTasks, _data, _reply, 0) && (Stub.getDefaultImpl() != null)) {
+                        return Stub.getDefaultImpl().hasActiveTasks();
                     }
                     _reply.readException();
                     // Any nonzero int means true.
                     if (_reply.readInt() != 0) {
-                        z = true;
+                        result = true;
                     }
-                    return z;
+                    return result;
                 } finally {
                     _reply.recycle();
                     _data.recycle();
@@ -1898,14 +1896,14 @@ public interface IDownloadAidlService extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(FileProviderStub.DESCRIPTOR);
+                    _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeInt(downloadId);
                     // The timestamp is written as a long after the int id.
                     _data.writeLong(timestamp);
-                    if (this.mRemote.transact(FileProviderStub.TRANSACTION_setTaskTimestamp, _data, _reply, 0) || (FileProviderStub.getDefaultImpl() == null)) {
+                    if (this.mRemote.transact(Stub.TRANSACTION_setTaskTimestamp, _data, _reply, 0) || (Stub.getDefaultImpl() == null)) {
                         _reply.readException();
                     } else {
-                        FileProviderStub.getDefaultImpl().setTaskTimestamp(downloadId, timestamp);
+                        Stub.getDefaultImpl().setTaskTimestamp(downloadId, timestamp);
                     }
                 } finally {
                     _reply.recycle();
@@ -1920,7 +1918,7 @@ public interface IDownloadAidlService extends IInterface {
          * returned.
          */
         public static IDownloadAidlService getDefaultImpl() {
-            return FileProviderStub.Proxy.sDefaultImpl;
+            return Stub.Proxy.sDefaultImpl;
         }
     }
 }

@@ -40,7 +40,7 @@ import java.util.zip.GZIPOutputStream;
  * Static helpers for device ids, network state, user agents, gzip and MD5. Failures are swallowed
  * and turned into empty, null or default values.
  */
-public class DeviceUtil2 {
+public class DeviceUtil {
     public static String uuid;
 
     public static void init(Context ctx) {
@@ -186,8 +186,7 @@ public class DeviceUtil2 {
                 result = reader.readLine();
                 reader.close();
             } else if (Build.VERSION.SDK_INT >= 24) {
-                String now_mac = getWlanMacAddress();
-                result = now_mac;
+                result = getWlanMacAddress();
             }
         } catch (Throwable e) {
         }
@@ -510,11 +509,10 @@ public class DeviceUtil2 {
                 chromeVer = "Chrome/33.0.0.0 ";
             }
 
-            String ua = String.format(
+            return String.format(
                     Locale.US,
                     "Mozilla/5.0 (Linux; U; Android %s) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 %sMobile Safari/533.1",
                     buffer.toString(), chromeVer);
-            return ua;
         } catch (Throwable e) {
             return null;
         }
